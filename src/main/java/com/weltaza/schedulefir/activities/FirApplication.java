@@ -2,6 +2,8 @@ package com.weltaza.schedulefir.activities;
 
 import android.app.Application;
 
+import com.activeandroid.ActiveAndroid;
+
 public class FirApplication extends Application {
 
     private static FirApplication fir;
@@ -11,6 +13,16 @@ public class FirApplication extends Application {
      */
     public FirApplication() {
         this.fir = this;
+    }
+
+    /**
+     * The local database is opened here, before any screen reads it: LoginActivity clears the
+     * stored schedule on its first start.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ActiveAndroid.initialize(this);
     }
 
     public static FirApplication getInstance() {

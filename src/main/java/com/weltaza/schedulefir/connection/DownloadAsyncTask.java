@@ -163,7 +163,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, Object> {
         if (isNeedLogin) {
             if (postData != null) {
 
-                if ("https://servicemydtu.duytan.edu.vn/ConnectService.asmx/getLich".equals(serviceUrl)) {
+                if ("https://api.campus.example/ConnectService.asmx/getLich".equals(serviceUrl)) {
                     try {
                         postData.put("username", "" + Prefs.getUsername());
                         postData.put("password", "" + Prefs.getPassword());
@@ -200,6 +200,9 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... params) {
+        // Every request passes here: the server setting points it at another machine.
+        url = Utils.serverUrl(url);
+        URL = Utils.serverUrl(URL);
         // A httpVerb that matches no branch returns null with errorMessage still empty, so
         // onFinish reports success with a null result instead of an error.
         if (httpVerb == Utils.HTTP_VERB.POST.getVal()) {
@@ -208,7 +211,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, Object> {
                 HttpPost httpPost = new HttpPost(Utils.formatParameter(url));
                 // The content type is chosen by URL, but the body is the JSON text of postData in
                 // both cases.
-                if ("https://servicemydtu.duytan.edu.vn/ConnectService.asmx/getLich".equals(url)) {
+                if (Utils.serverUrl("https://api.campus.example/ConnectService.asmx/getLich").equals(url)) {
                     httpPost.setHeader("Content-type", "application/x-www-form-urlencoded");
                     httpPost.setHeader("Accept", "application/json");
                 } else {
@@ -346,7 +349,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, Object> {
             try {
                 httpClient = Utils.createHttpClient();
 
-                HttpPost httpPost = new HttpPost("https://servicemydtu.duytan.edu.vn/ConnectService.asmx/getLich");
+                HttpPost httpPost = new HttpPost(url);
                 // Without a charset argument the form entity uses the library default of
                 // ISO-8859-1, unlike the UTF-8 form branch.
                 httpPost.setEntity(new UrlEncodedFormEntity(listParameter));
@@ -374,7 +377,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, Object> {
             try {
                 httpClient = Utils.createHttpClient();
 
-                HttpPost httpPost = new HttpPost("https://servicemydtu.duytan.edu.vn/ConnectService.asmxLogin");
+                HttpPost httpPost = new HttpPost(url);
                 httpPost.setEntity(new UrlEncodedFormEntity(listParameter));
 
                 // Making HTTP Request

@@ -3,6 +3,8 @@ package com.weltaza.schedulefir.helper;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.weltaza.schedulefir.until.Utils;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -16,7 +18,7 @@ public class SaveTokenServiceAsyn extends AsyncTask<String, Void, Boolean>{
 	{
 		try
 		{
-			URL url = new URL("http://192.168.1.11/MyServiceRest/api/fcm/?token=" + params[0]);
+			URL url = new URL(Utils.serverUrl("http://192.168.1.11/MyServiceRest/api/fcm/?token=" + params[0]));
 			
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			

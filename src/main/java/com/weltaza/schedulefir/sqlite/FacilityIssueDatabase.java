@@ -29,11 +29,10 @@ public class FacilityIssueDatabase extends Model implements Comparator<FacilityI
     public static final String TAG = "Facility Issue";
 
     /**
-     * The column name ends with a space. deleteById and getFacilityIssueById spell this column
-     * inside raw where strings that are not derived from this annotation, so any rename must be
-     * repeated there by hand.
+     * deleteById and getFacilityIssueById spell this column inside raw where strings that are not
+     * derived from this annotation, so any rename must be repeated there by hand.
      */
-    @Column(name = "FACILITY_ISSUE_ID ")
+    @Column(name = "FACILITY_ISSUE_ID")
     private String id;
 
     @Column(name = "FACILITY_ISSUE_CASE_NUMBER")

@@ -181,6 +181,21 @@ public final class Utils
         }
     }
 
+    /**
+     * The server setting: the Java system property "server" (for example http://127.0.0.1:8089)
+     * replaces the scheme and host of a request URL and keeps its path. Unset, the URL stays as
+     * written.
+     */
+    public static String serverUrl(String url)
+    {
+        String server = System.getProperty("server");
+        if (server == null || server.equals(""))
+        {
+            return url;
+        }
+        return url.replaceFirst("^[a-zA-Z]+://[^/]*", server);
+    }
+
     public static String formatParameter(String parameter)
     {
         while (parameter.contains(" "))
