@@ -1,0 +1,505 @@
+package com.weltaza.schedulefir;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import campusservice.CampusServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the phone and the person for tests and for AppRunner: starts the campus service stand-in,
+ * points the app at it (the "server" setting), launches the manifest's launcher activity and then
+ * types, taps and waits as a person does. It holds no app logic.
+ */
+public class Device {
+    public final CampusServer server;
+    public final Application app;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final AtomicInteger running = new AtomicInteger();
+    private final ExecutorService background = Executors.newCachedThreadPool();
+    private Toast lastToast;
+
+    private Device() {
+        server = CampusServer.start(0);
+        System.setProperty("server", server.url());
+        app = RuntimeEnvironment.getApplication();
+        // Every AsyncTask runs on a thread we count, so wait() knows when the network has answered.
+        ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(final Runnable task) {
+                running.incrementAndGet();
+                background.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            task.run();
+                        } finally {
+                            running.decrementAndGet();
+                        }
+                    }
+                });
+            }
+        });
+        // The device lets the app draw over other apps, so no settings screen is asked for.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+    }
+
+    /** Starts the server stand-in and the app's launcher activity. */
+    public static Device start() {
+        Device device = new Device();
+        Intent launch = device.app.getPackageManager().getLaunchIntentForPackage(device.app.getPackageName());
+        device.launch(launch);
+        device.waitIdle();
+        return device;
+    }
+
+    /** The person closes the app and opens it again from the launcher. */
+    public void restart() {
+        close();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        waitIdle();
+    }
+
+    public void stop() {
+        close();
+        background.shutdownNow();
+        server.stop();
+        System.clearProperty("server");
+    }
+
+    private void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            (i == stack.size() - 1 ? controller.pause().stop() : controller).destroy();
+        }
+        stack.clear();
+    }
+
+    public Activity activity() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    // ---- a person's actions -------------------------------------------------------------------
+
+    public void type(String idName, String text) {
+        EditText editText = (EditText) view(idName);
+        editText.requestFocus();
+        editText.setText(text);
+        waitIdle();
+    }
+
+    /** Taps the view with this id name, or else the view that shows this text. */
+    public void tap(String idNameOrText) {
+        View view = findById(idNameOrText);
+        if (view == null) {
+            view = findByText(idNameOrText);
+        }
+        if (view == null) {
+            throw new AssertionError("Nothing to tap: " + idNameOrText + "\n" + screen());
+        }
+        if (view.hasOnClickListeners() || view instanceof CompoundButton) {
+            view.performClick();
+        } else {
+            // A label inside a list row or inside a clickable parent: the tap reaches them.
+            for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+                View parent = (View) child.getParent();
+                if (parent instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int position = list.getPositionForView(child);
+                    list.performItemClick(child, position, list.getAdapter().getItemId(position));
+                    break;
+                }
+                if (parent.hasOnClickListeners()) {
+                    parent.performClick();
+                    break;
+                }
+            }
+        }
+        waitIdle();
+    }
+
+    /** Taps row n (from 0) of the list with this id name. */
+    public void row(String listIdName, int n) {
+        View list = view(listIdName);
+        if (list instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) list;
+            recyclerView.scrollToPosition(n);
+            waitIdle();
+            recyclerView.findViewHolderForAdapterPosition(n).itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.setSelection(n);
+            waitIdle();
+            View child = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(child, n, adapterView.getAdapter().getItemId(n));
+        }
+        waitIdle();
+    }
+
+    /** Picks an item of the drawer or of the options menu. */
+    public void menu(String itemIdName) {
+        int id = id(itemIdName);
+        NavigationView navigationView = find(NavigationView.class);
+        if (navigationView != null && navigationView.getMenu().findItem(id) != null) {
+            navigationView.getMenu().performIdentifierAction(id, 0);
+        } else {
+            Menu options = shadowOf(activity()).getOptionsMenu();
+            MenuItem item = options.findItem(id);
+            if (item.getActionView() != null) {
+                item.expandActionView();
+            } else {
+                activity().onOptionsItemSelected(item);
+            }
+        }
+        waitIdle();
+    }
+
+    public void back() {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
+        waitIdle();
+    }
+
+    /** Taps a button of the dialog on top, by its text. */
+    public void dialogButton(String text) {
+        Dialog dialog = shownDialog();
+        if (dialog == null) {
+            throw new AssertionError("No dialog\n" + screen());
+        }
+        View button = findByText(dialog.getWindow().getDecorView(), text);
+        if (button == null) {
+            throw new AssertionError("No button " + text + "\n" + screen());
+        }
+        button.performClick();
+        waitIdle();
+    }
+
+    /** Taps "Allow" on the permission question the app asked last. */
+    public void allow() {
+        ShadowActivity shadow = shadowOf(activity());
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        ShadowActivity.IntentForResult fromFragment = pendingResult("android.content.pm.action.REQUEST_PERMISSIONS");
+        if (fromFragment != null) {
+            String[] names = fromFragment.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(app).grantPermissions(names);
+            int[] results = new int[names.length];
+            shadow.receiveResult(fromFragment.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        } else if (request != null) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        } else {
+            throw new AssertionError("No permission was asked for");
+        }
+        waitIdle();
+    }
+
+    /** Answers the camera the app opened with a picture. */
+    public void camera() {
+        ShadowActivity.IntentForResult request = pendingResult(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (request == null) {
+            throw new AssertionError("The camera was not opened\n" + screen());
+        }
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(30, 136, 229));
+        shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        waitIdle();
+    }
+
+    /** Turns the phone's network off or on; turning it on tells the app, as the phone does. */
+    public void network(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, info);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitIdle();
+    }
+
+    /**
+     * Waits until every request has been answered and the main thread has nothing left to do,
+     * letting time pass as it does on a phone (animations, delayed posts, toasts).
+     */
+    public void waitIdle() {
+        long deadline = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            followTheApp();
+            if (running.get() == 0 && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+                sleep(10);
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("The app did not settle\n" + screen());
+            }
+        }
+    }
+
+    // ---- what is on the screen --------------------------------------------------------------
+
+    /** The texts of every window (activity, dialogs, popups) top to bottom, and the last toast. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+                List<TextView> texts = new ArrayList<>();
+                collect(root, TextView.class, texts);
+                for (TextView textView : texts) {
+                    CharSequence text = textView.getText().length() > 0 ? textView.getText()
+                            : textView instanceof EditText ? textView.getHint() : null;
+                    if (text != null && text.length() > 0 && textView.isShown()) {
+                        sb.append(text).append('\n');
+                    }
+                }
+                sb.append("----\n");
+            }
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            sb.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            lastToast = toast;
+        }
+        return sb.toString();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Draws the activity's window into a PNG file (real pixels with @GraphicsMode(NATIVE)). */
+    public void screenshot(File file) throws IOException {
+        Dialog dialog = shownDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public View view(String idName) {
+        View view = findById(idName);
+        if (view == null) {
+            throw new AssertionError("No view " + idName + " on the screen\n" + screen());
+        }
+        return view;
+    }
+
+    public Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    public <T extends View> T find(Class<T> type) {
+        for (View root : roots()) {
+            List<T> found = new ArrayList<>();
+            collect(root, type, found);
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        return null;
+    }
+
+    // ---- the phone's side ---------------------------------------------------------------------
+
+    /** Starts what the app asked for: its own activities and services. */
+    private void followTheApp() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (isAppComponent(intent)) {
+                launch(intent);
+            }
+        }
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            startService(intent);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                boolean top = i == stack.size() - 1;
+                ActivityController<? extends Activity> finished = stack.remove(i);
+                (top ? finished.pause().stop() : finished).destroy();
+                if (top && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            ComponentName component = intent.resolveActivity(app.getPackageManager());
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if (!stack.isEmpty() && !activity().isFinishing()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private boolean isAppComponent(Intent intent) {
+        ComponentName component = intent.resolveActivity(app.getPackageManager());
+        return component != null && component.getPackageName().equals(app.getPackageName())
+                && app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null;
+    }
+
+    private ShadowActivity.IntentForResult pendingResult(String action) {
+        // Requests the device has no answer for (other apps' screens) are passed over.
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(activity()).getNextStartedActivityForResult()) != null) {
+            if (action.equals(next.intent.getAction())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        java.util.Collections.reverse(roots);
+        return roots;
+    }
+
+    private int id(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            throw new AssertionError("No id named " + idName);
+        }
+        return id;
+    }
+
+    private View findById(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            return null;
+        }
+        for (View root : roots()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private View findByText(String text) {
+        for (View root : roots()) {
+            View view = findByText(root, text);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View findByText(View root, String text) {
+        List<TextView> texts = new ArrayList<>();
+        collect(root, TextView.class, texts);
+        for (TextView textView : texts) {
+            if (textView.isShown() && text.contentEquals(textView.getText())) {
+                return textView;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, out);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
