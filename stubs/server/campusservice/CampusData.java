@@ -277,7 +277,10 @@ class CampusData {
         return table(rows);
     }
 
-    /** Dates are "yyyy-MM-dd HH:mm:ss", so comparing the text compares the times; "" is no bound. */
+    /**
+     * Dates are "yyyy-MM-dd HH:mm:ss", so comparing the text compares the times; "" is no bound.
+     * Finding nothing answers {"Table":null}, the answer the app reads as "no data".
+     */
     private JSONObject findIssues(String id, String from, String thru) throws JSONException {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject issue : issues.values()) {
@@ -287,7 +290,7 @@ class CampusData {
                 rows.add(issue);
             }
         }
-        return table(copies(rows));
+        return rows.isEmpty() ? new JSONObject().put("Table", JSONObject.NULL) : table(copies(rows));
     }
 
     private JSONObject issuesByUser(String userId) throws JSONException {

@@ -51,6 +51,9 @@ public class AppRunner {
             case "row":
                 device.row(words[1], Integer.parseInt(words[2]));
                 break;
+            case "choose":
+                device.choose(rest);
+                break;
             case "menu":
             case "drawer":
                 device.menu(rest);
@@ -60,6 +63,10 @@ public class AppRunner {
                 break;
             case "dialog":
                 device.dialogButton(rest);
+                break;
+            case "date":
+                String[] ymd = rest.split("-");
+                device.date(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
                 break;
             case "allow":
                 device.allow();

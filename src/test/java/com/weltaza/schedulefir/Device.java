@@ -2,6 +2,7 @@ package com.weltaza.schedulefir;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
@@ -183,6 +184,29 @@ public class Device {
         waitIdle();
     }
 
+    /** Picks the item with this text in the popup list on top (a popup menu), scrolling to it. */
+    public void choose(String text) {
+        AdapterView<?> list = null;
+        for (View root : roots()) {
+            List<AdapterView> found = new ArrayList<>();
+            collect(root, AdapterView.class, found);
+            if (root.isShown() && !found.isEmpty()) {
+                list = found.get(0);
+                break;
+            }
+        }
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.setSelection(i);
+                waitIdle();
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getAdapter().getItemId(i));
+                waitIdle();
+                return;
+            }
+        }
+        throw new AssertionError("Nothing to choose: " + text + "\n" + screen());
+    }
+
     /** Picks an item of the drawer or of the options menu. */
     public void menu(String itemIdName) {
         int id = id(itemIdName);
@@ -222,6 +246,16 @@ public class Device {
             throw new AssertionError("No button " + text + "\n" + screen());
         }
         button.performClick();
+        waitIdle();
+    }
+
+    /** Turns the date picker of the dialog on top to this day (month from 1), as a person scrolls to it. */
+    public void date(int year, int month, int day) {
+        Dialog dialog = shownDialog();
+        if (!(dialog instanceof DatePickerDialog)) {
+            throw new AssertionError("No date picker\n" + screen());
+        }
+        ((DatePickerDialog) dialog).getDatePicker().updateDate(year, month - 1, day);
         waitIdle();
     }
 

@@ -12,15 +12,33 @@ import com.weltaza.schedulefir.sqlite.FacilityIssueDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Lists the issues whose room or campus contains the filter text, as rows of the issue list.
+ * Nothing is shown until a filter with non-empty text has run.
+ */
 public class AdapterNotificationSearch extends BaseAdapter implements Filterable {
-    private List<FacilityIssueDatabase> listSearch;
+    private IssueFilter issueFilter;
     private Context context;
-    private List<FacilityIssueDatabase> list = new ArrayList<>();
+    private List<FacilityIssueDatabase> listSearch;
+    private List<String> searchText = new ArrayList<>();
 
     public AdapterNotificationSearch(List<FacilityIssueDatabase> listSearch, Context context) {
-        this.listSearch = listSearch;
+        // A copy, so the issue page refilling its list while the search is open does not move
+        // rows away from their searchText.
+        this.listSearch = new ArrayList<>(listSearch);
+        // searchText.get(i) is the room and campus of listSearch.get(i), read here on the main
+        // thread because the filter runs on a worker thread.
+        for (FacilityIssueDatabase issue : this.listSearch) {
+            searchText.add((issue.getFacilityTypeName() + " " + issue.getFacilityName() + "\n" + issue.getFacilityAddress()).toLowerCase());
+        }
         this.context = context;
     }
+
+    /**
+     * These are the rows currently shown. The list starts empty and is replaced whole by each
+     * filter result.
+     */
+    private List<FacilityIssueDatabase> list = new ArrayList<>();
 
     @Override
     public int getCount() {
@@ -38,21 +56,42 @@ public class AdapterNotificationSearch extends BaseAdapter implements Filterable
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView;
+    public View getView(int position, View view, ViewGroup parent) {
+        return AdapterNotification.rowView(context, list.get(position), view, parent);
     }
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                return new FilterResults();
-            }
+        if (issueFilter == null) {
+            issueFilter = new IssueFilter();
+        }
+        return issueFilter;
+    }
 
-            @Override
-            protected void publishResults(CharSequence constraint, FilterResults results) {
+    private class IssueFilter extends Filter {
+
+        /** A case-insensitive substring test; null or empty text yields an empty result. */
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            FilterResults result = new FilterResults();
+            List<FacilityIssueDatabase> tempList = new ArrayList<>();
+            if (constraint != null && constraint.length() > 0) {
+                String text = constraint.toString().toLowerCase();
+                for (int i = 0; i < listSearch.size(); i++) {
+                    if (searchText.get(i).contains(text)) {
+                        tempList.add(listSearch.get(i));
+                    }
+                }
             }
-        };
+            result.count = tempList.size();
+            result.values = tempList;
+            return result;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            list = (List<FacilityIssueDatabase>) results.values;
+            notifyDataSetChanged();
+        }
     }
 }

@@ -197,10 +197,14 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
         tvDatePickerEnd.setAlpha(0.5f);
 
 
-        // Set only when searchResult ran before the view was built. The lookup walks up the
+        // Set when an issue was opened before this view was built (by searchResult or a tap); its
+        // detail is loaded again if its page is the one shown. The lookup walks up the
         // hierarchy: the room's root is the floor and the floor's root is the facility. Each step
         // is null-checked, so a missing level leaves the label unchanged.
         if (issue != null) {
+            if (getCurrentLayout() == LAYOUT_ISSUE) {
+                getIssueByFacilityIssueId(issue.getIssueId(), true);
+            }
             room = FacilityDatabase.getFacilityById(issue.getFacilityId());
             if (room != null) {
                 tvFacilityReported.setText(room.getTypeName() + " " + issue.getFacilityName());
@@ -217,17 +221,17 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
     }
 
     /**
-     * Picks the issue for a facility id from the adapter's current rows. If several match, the
-     * last one wins. It only records the layout choice, and it needs adapter, so it can only be
-     * called after onCreateView.
+     * Picks the issue with this id from the adapter's current rows. It only records the layout
+     * choice (the next view built shows that issue and loads its detail), and it needs adapter,
+     * so it can only be called after onCreateView.
      */
-    public void searchResult(String facilityId) {
+    public void searchResult(String issueId) {
         setCurrentLayout(LAYOUT_ISSUE);
         ArrayList<FacilityIssueDatabase> listComplete = adapter.getListIssue();
 
         Log.d("dev1", "searchResult:   " + adapter.getListIssue().size());
         for (FacilityIssueDatabase facilityIssueDatabase : listComplete) {
-            if (facilityIssueDatabase.getFacilityId().equals(facilityId)) {
+            if (facilityIssueDatabase.getIssueId().equals(issueId)) {
                 issue = facilityIssueDatabase;
             }
         }
@@ -278,8 +282,6 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                                     tvDatePickerEnd.setText(getString(R.string.start_date_picker));
                                 } else {
                                     getListIssueByDate(dateStart, dateEnd);
-
-                                    tvDatePickerEnd.setText(date);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1022,11 +1024,8 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                 adapter.notifyDataSetChanged();
 
             } else {
-                // On an empty response a new adapter is built, but the list view gets a null
-                // adapter, so no rows are shown. The field now refers to an adapter that is not
-                // attached to any view.
-                adapter = new AdapterNotification(getActivity(), list, null);
-                lvNotification.setAdapter(null);
+                // An empty answer empties the list the shown adapter holds.
+                list.clear();
                 adapter.notifyDataSetChanged();
 
                 RepeatSafeToast.showToastEmptyData(getActivity());

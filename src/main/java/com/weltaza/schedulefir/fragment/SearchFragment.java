@@ -61,7 +61,7 @@ public class SearchFragment extends Fragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Items here must be FacilityIssueDatabase, matching the notification adapter.
                     FacilityIssueDatabase it = (FacilityIssueDatabase) listView.getAdapter().getItem(position);
-                    ((MainActivity) getActivity()).searchResultNotification(it.getFacilityId());
+                    ((MainActivity) getActivity()).searchResultNotification(it.getIssueId());
                 }
             });
             adapterNotificationSearch = null;
