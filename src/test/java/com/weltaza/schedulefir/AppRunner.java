@@ -55,6 +55,13 @@ public class AppRunner {
             case "drawer":
                 device.menu(rest);
                 break;
+            case "swipe":
+                device.swipe(words[1], words[2]);
+                break;
+            case "date":
+                String[] date = rest.split("-");
+                device.pickDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
+                break;
             case "back":
                 device.back();
                 break;

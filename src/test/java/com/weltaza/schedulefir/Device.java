@@ -2,9 +2,11 @@ package com.weltaza.schedulefir;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -12,14 +14,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,6 +65,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     public final CampusServer server;
     public final Application app;
+    /** The other apps' screens the app asked for, oldest first: the device opens none of them. */
+    public final List<Intent> otherApps = new ArrayList<>();
+    private int otherAppsShown;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final AtomicInteger running = new AtomicInteger();
     private final ExecutorService background = Executors.newCachedThreadPool();
@@ -217,11 +225,39 @@ public class Device {
         if (dialog == null) {
             throw new AssertionError("No dialog\n" + screen());
         }
-        View button = findByText(dialog.getWindow().getDecorView(), text);
+        // A dialog's title may show a button's text: the buttons come first.
+        View button = findByText(dialog.getWindow().getDecorView(), text, Button.class);
+        if (button == null) {
+            button = findByText(dialog.getWindow().getDecorView(), text, TextView.class);
+        }
         if (button == null) {
             throw new AssertionError("No button " + text + "\n" + screen());
         }
         button.performClick();
+        waitIdle();
+    }
+
+    /** Flings a finger across the view with this id name, to the "left" or to the "right". */
+    public void swipe(String idName, String direction) {
+        View view = view(idName);
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * (direction.equals("left") ? 0.8f : 0.2f);
+        float to = view.getWidth() - from;
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_UP, to, y, 0));
+        waitIdle();
+    }
+
+    /** Sets the date picker on top to that day (month from 1) and taps its OK. */
+    public void pickDate(int year, int month, int day) {
+        Dialog dialog = shownDialog();
+        if (!(dialog instanceof DatePickerDialog)) {
+            throw new AssertionError("No date picker\n" + screen());
+        }
+        ((DatePickerDialog) dialog).updateDate(year, month - 1, day);
+        ((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitIdle();
     }
 
@@ -313,6 +349,11 @@ public class Device {
                 sb.append("----\n");
             }
         }
+        for (; otherAppsShown < otherApps.size(); otherAppsShown++) {
+            Intent intent = otherApps.get(otherAppsShown);
+            sb.append("[other app] ").append(intent.getAction()).append(' ').append(intent.getDataString())
+                    .append(intent.getPackage() == null ? "" : " in " + intent.getPackage()).append('\n');
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             sb.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -376,6 +417,8 @@ public class Device {
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             if (isAppComponent(intent)) {
                 launch(intent);
+            } else {
+                otherApps.add(intent);
             }
         }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -473,10 +516,14 @@ public class Device {
     }
 
     private static View findByText(View root, String text) {
+        return findByText(root, text, TextView.class);
+    }
+
+    private static View findByText(View root, String text, Class<? extends TextView> type) {
         List<TextView> texts = new ArrayList<>();
         collect(root, TextView.class, texts);
         for (TextView textView : texts) {
-            if (textView.isShown() && text.contentEquals(textView.getText())) {
+            if (type.isInstance(textView) && textView.isShown() && text.contentEquals(textView.getText())) {
                 return textView;
             }
         }

@@ -262,6 +262,7 @@ public class MainActivity extends AppCompatActivity
             FacilityRelationshipDatabase.deleteAll();
             FacilityTypeDatabase.deleteAll();
             ScheduleDatabase.deleteAll();
+            Utils.saveKeyData(this, false);
         }
 
 

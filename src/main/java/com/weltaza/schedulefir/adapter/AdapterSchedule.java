@@ -89,10 +89,10 @@ public class AdapterSchedule extends BaseAdapter {
         if (scheduleArray.isEmpty()) {
             Log.i("" + scheduleArray.size(), "getView: ");
             item.llSchedule.setVisibility(View.GONE);
-            Item.tbHeader.setVisibility(View.GONE);
+            item.tbHeader.setVisibility(View.GONE);
         } else {
             item.llSchedule.setVisibility(View.VISIBLE);
-            Item.tbHeader.setVisibility(View.VISIBLE);
+            item.tbHeader.setVisibility(View.VISIBLE);
             // Both times are shown in 24-hour "HH:mm" form in the default time zone, for example
             // 13:45. The hour check below depends on this pattern.
             DateFormat df = new SimpleDateFormat("HH:mm");
@@ -168,7 +168,7 @@ public class AdapterSchedule extends BaseAdapter {
                     item.txtTittleHeader.setTextColor(Color.DKGRAY);
                 }
             } else {
-                Item.tbHeader.setVisibility(View.GONE);
+                item.tbHeader.setVisibility(View.GONE);
             }
         } else {
             item.txtTittleHeader.setText(ScheduleFragment.setTitle(Schedule.getFromDate()));
@@ -198,7 +198,7 @@ public class AdapterSchedule extends BaseAdapter {
         TextView txtTimeLine;
         TextView txtInstructorNameSchedule;
         TextView txtTittleHeader;
-        public static TableLayout tbHeader;
+        TableLayout tbHeader;
 
         public Item(View itemView) {
 

@@ -70,7 +70,8 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
     private String typeUpdate = null;
     private Calendar calendar = Calendar.getInstance();
     /**
-     * Navigation step set by swipes: -1 for previous, 1 for next, 0 before any swipe.
+     * Navigation step set by swipes: -1 for previous, 1 for next, 0 before any swipe and after a
+     * date is picked.
      */
     private int page = 0;
     private Date currentDate = new Date();
@@ -427,7 +428,8 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
                 sharedPreferences.edit().putBoolean("monthly", false).apply();
                 sharedPreferences.edit().putBoolean("term", false).apply();
                 Prefs.setValueTypeUpdateSchedule(1);
-                // dailySchedule still applies the current page offset to the picked date.
+                // The picked day itself is shown, not moved by the last swipe's step.
+                page = 0;
                 dailySchedule();
             }
         }, year, month, day);
