@@ -167,8 +167,7 @@ public class IssueListsTest {
 
     private void pick(String labelIdName, LocalDate day) {
         device.tap(labelIdName);
-        device.date(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
-        device.dialogButton("OK");
+        device.pickDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
     }
 
     /** A picked day as the date labels show it. */
