@@ -51,6 +51,9 @@ public class AppRunner {
             case "row":
                 device.row(words[1], Integer.parseInt(words[2]));
                 break;
+            case "scroll":
+                device.scroll(rest);
+                break;
             case "menu":
             case "drawer":
                 device.menu(rest);
@@ -69,6 +72,9 @@ public class AppRunner {
                 break;
             case "network":
                 device.network(rest.equals("on"));
+                break;
+            case "alarm":
+                device.alarm();
                 break;
             case "restart":
                 device.restart();

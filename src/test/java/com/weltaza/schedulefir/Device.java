@@ -1,8 +1,11 @@
 package com.weltaza.schedulefir;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -10,15 +13,21 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -33,11 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +75,7 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final AtomicInteger running = new AtomicInteger();
     private final ExecutorService background = Executors.newCachedThreadPool();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private Toast lastToast;
 
     private Device() {
@@ -89,6 +102,16 @@ public class Device {
         // The device lets the app draw over other apps, so no settings screen is asked for.
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf((TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+        // The phone has an alarm tone and its ringer turned up; the players the app makes are kept.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ((AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
     }
 
     /** Starts the server stand-in and the app's launcher activity. */
@@ -183,6 +206,23 @@ public class Device {
         waitIdle();
     }
 
+    /** Scrolls the lists on the screen until a row showing this text comes into view. */
+    public void scroll(String text) {
+        List<AbsListView> lists = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, AbsListView.class, lists);
+        }
+        for (AbsListView list : lists) {
+            for (int i = 0; list.isShown() && i < list.getCount() && findByText(text) == null; i++) {
+                list.setSelection(i);
+                waitIdle();
+            }
+        }
+        if (findByText(text) == null) {
+            throw new AssertionError("No row shows " + text + "\n" + screen());
+        }
+    }
+
     /** Picks an item of the drawer or of the options menu. */
     public void menu(String itemIdName) {
         int id = id(itemIdName);
@@ -272,9 +312,21 @@ public class Device {
         waitIdle();
     }
 
+    /** The phone's clock reaches the next alarm the app set, and the alarm goes off. */
+    public void alarm() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next == null) {
+            throw new AssertionError("No alarm is set");
+        }
+        alarms.fireAlarm(next);
+        waitIdle();
+    }
+
     /**
-     * Waits until every request has been answered and the main thread has nothing left to do,
-     * letting time pass as it does on a phone (animations, delayed posts, toasts).
+     * Waits until every request has been answered, the app's own threads have ended and the main
+     * thread has nothing left to do, letting time pass as it does on a phone (animations, delayed
+     * posts, toasts).
      */
     public void waitIdle() {
         long deadline = System.currentTimeMillis() + 20000;
@@ -282,7 +334,7 @@ public class Device {
         while (quiet < 3) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             followTheApp();
-            if (running.get() == 0 && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+            if (running.get() == 0 && !appThreadRunning() && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
                 quiet = 0;
@@ -296,7 +348,10 @@ public class Device {
 
     // ---- what is on the screen --------------------------------------------------------------
 
-    /** The texts of every window (activity, dialogs, popups) top to bottom, and the last toast. */
+    /**
+     * The texts of every window (activity, dialogs, popups) top to bottom, the last toast, whether
+     * the phone rings or vibrates, and the notifications shown.
+     */
     public String screen() {
         StringBuilder sb = new StringBuilder();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
@@ -318,7 +373,31 @@ public class Device {
             sb.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
             lastToast = toast;
         }
+        if (ringing()) {
+            sb.append("[ringing]\n");
+        }
+        if (vibrating()) {
+            sb.append("[vibrating]\n");
+        }
+        for (StatusBarNotification shown : ((NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            sb.append("[notification] ").append(shown.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(shown.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
         return sb.toString();
+    }
+
+    /** Whether the phone plays a sound the app started. */
+    public boolean ringing() {
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean vibrating() {
+        return shadowOf((Vibrator) app.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating();
     }
 
     public String toast() {
@@ -415,6 +494,16 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether a thread the app started itself (one of its own Thread subclasses) still runs. */
+    private static boolean appThreadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith("com.weltaza.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean isAppComponent(Intent intent) {

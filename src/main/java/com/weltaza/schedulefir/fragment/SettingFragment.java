@@ -186,9 +186,8 @@ public class SettingFragment extends PreferenceFragment {
                     remind.setChecked(true);
                     remindBefore.setEnabled(true);
                     setRemind.setEnabled(true);
-                    // Switching reminders on always starts with a 5 minute lead, whatever
-                    // remindBefore last held.
-                    timeBefore = 5 * 60 * 1000;
+                    // The stored lead (1-4) is 5, 10, 30 or 60 minutes.
+                    timeBefore = new long[]{5, 10, 30, 60}[Prefs.getValueOpenRemindBefore() - 1] * 60 * 1000;
                     Thread thread = new Thread() {
                         @Override
                         public void run() {

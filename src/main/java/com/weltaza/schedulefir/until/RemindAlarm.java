@@ -18,7 +18,7 @@ public class RemindAlarm extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Prefs.getValueOpenRemind() == 1){
-            Uri alarmUri = Uri.parse("android.intent.extra.ringtone.TYPE");
+            Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             Ringtone ringtone = RingtoneManager.getRingtone(context, alarmUri);
             ringtone.play();
             Log.v("RemindAlarm","Mở chuông");
