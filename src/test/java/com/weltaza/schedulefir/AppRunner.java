@@ -54,6 +54,9 @@ public class AppRunner {
             case "choose":
                 device.choose(rest);
                 break;
+            case "scroll":
+                device.scroll(rest);
+                break;
             case "menu":
             case "drawer":
                 device.menu(rest);
@@ -79,6 +82,9 @@ public class AppRunner {
                 break;
             case "network":
                 device.network(rest.equals("on"));
+                break;
+            case "alarm":
+                device.alarm();
                 break;
             case "restart":
                 device.restart();
