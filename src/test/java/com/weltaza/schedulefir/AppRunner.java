@@ -51,6 +51,9 @@ public class AppRunner {
             case "row":
                 device.row(words[1], Integer.parseInt(words[2]));
                 break;
+            case "choose":
+                device.choose(rest);
+                break;
             case "scroll":
                 device.scroll(rest);
                 break;

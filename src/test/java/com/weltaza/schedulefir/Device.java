@@ -214,6 +214,29 @@ public class Device {
         waitIdle();
     }
 
+    /** Picks the item with this text in the popup list on top (a popup menu), scrolling to it. */
+    public void choose(String text) {
+        AdapterView<?> list = null;
+        for (View root : roots()) {
+            List<AdapterView> found = new ArrayList<>();
+            collect(root, AdapterView.class, found);
+            if (root.isShown() && !found.isEmpty()) {
+                list = found.get(0);
+                break;
+            }
+        }
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.setSelection(i);
+                waitIdle();
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getAdapter().getItemId(i));
+                waitIdle();
+                return;
+            }
+        }
+        throw new AssertionError("Nothing to choose: " + text + "\n" + screen());
+    }
+
     /** Scrolls the lists on the screen until a row showing this text comes into view. */
     public void scroll(String text) {
         List<AbsListView> lists = new ArrayList<>();
