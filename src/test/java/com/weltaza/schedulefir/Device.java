@@ -161,6 +161,12 @@ public class Device {
 
     public void type(String idName, String text) {
         EditText editText = (EditText) view(idName);
+        // A finger on a field of a dialog gives its window the focus, as on a phone (completion
+        // lists only drop down in a focused window).
+        if (!editText.hasWindowFocus()) {
+            editText.getViewRootImpl().windowFocusChanged(true);
+            waitIdle();
+        }
         editText.requestFocus();
         editText.setText(text);
         waitIdle();

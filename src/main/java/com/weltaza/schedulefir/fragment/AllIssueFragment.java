@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -733,9 +734,10 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
 
         String daText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        // When the account has an instructor number, the component type id replaces the student
-        // number. The resulting value is written into the slot's component type id, and later sent
-        // both as FACILITY_COMPONENT_TYPE_ID_n and as FACILITY_ISSUE_RESOLVER_ID_NUMBER_n.
+        // When the account has an instructor number, the handler chosen in NoteDialog (carried in
+        // the component type id) replaces the student number. The resulting value is written into
+        // the slot's resolver id and sent as FACILITY_ISSUE_RESOLVER_ID_NUMBER_n; only the edited
+        // slot gets the resolved datetime.
         if (!instructor.equals("")) {
             student = componentType.getComponentTypeId();
         }
@@ -744,23 +746,28 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
             if (position == 1) {
                 issue.setComponentIssueStatus1(componentType.getStatus());
                 issue.setIssueResolversNote1(componentType.getDescription());
-                issue.setComponentTypeId1(student);
+                issue.setIssueResolverIdNumber1(student);
+                issue.setIssueResilvedDatetime1(daText);
             } else if (position == 2) {
                 issue.setComponentIssueStatus2(componentType.getStatus());
                 issue.setIssueResolversNote2(componentType.getDescription());
-                issue.setComponentTypeId2(student);
+                issue.setIssueResolverIdNumber2(student);
+                issue.setIssueResilvedDatetime2(daText);
             } else if (position == 3) {
                 issue.setComponentIssueStatus3(componentType.getStatus());
                 issue.setIssueResolversNote3(componentType.getDescription());
-                issue.setComponentTypeId3(student);
+                issue.setIssueResolverIdNumber3(student);
+                issue.setIssueResilvedDatetime3(daText);
             } else if (position == 4) {
                 issue.setComponentIssueStatus4(componentType.getStatus());
                 issue.setIssueResolversNote4(componentType.getDescription());
-                issue.setComponentTypeId4(student);
+                issue.setIssueResolverIdNumber4(student);
+                issue.setIssueResilvedDatetime4(daText);
             } else if (position == 5) {
                 issue.setComponentIssueStatus5(componentType.getStatus());
                 issue.setIssueResolversNote5(componentType.getDescription());
-                issue.setComponentTypeId5(student);
+                issue.setIssueResolverIdNumber5(student);
+                issue.setIssueResilvedDatetime5(daText);
             }
             JSONObject obj = new JSONObject();
             obj.put("FACILITY_ISSUE_ID", issue.getIssueId());
@@ -780,10 +787,8 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
             obj.put("FACILITY_COMPONENT_ISSUE_REPORT_1", issue.getComponentIssueReport1());
             obj.put("FACILITY_COMPONENT_ISSUE_STATUS_1", issue.getComponentIssueStatus1());
             obj.put("FACILITY_COMPONENT_ISSUE_PICTURE_1", issue.getImage1());
-            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_1", issue.getComponentTypeId1());
-            // The same timestamp goes into all five resolved-datetime fields, not only the slot
-            // that was edited.
-            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", daText);
+            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_1", issue.getIssueResolverIdNumber1());
+            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", issue.getIssueResilvedDatetime1());
             obj.put("FACILITY_ISSUE_RESOLVERS_NOTE_1", issue.getIssueResolversNote1());
 
             obj.put("FACILITY_COMPONENT_TYPE_ID_2", issue.getComponentTypeId2());
@@ -791,8 +796,8 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
             obj.put("FACILITY_COMPONENT_ISSUE_REPORT_2", issue.getComponentIssueReport2());
             obj.put("FACILITY_COMPONENT_ISSUE_STATUS_2", issue.getComponentIssueStatus2());
             obj.put("FACILITY_COMPONENT_ISSUE_PICTURE_2", issue.getImage2());
-            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_2", issue.getComponentTypeId2());
-            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", daText);
+            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_2", issue.getIssueResolverIdNumber2());
+            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", issue.getIssueResilvedDatetime2());
             obj.put("FACILITY_ISSUE_RESOLVERS_NOTE_2", issue.getIssueResolversNote2());
 
             obj.put("FACILITY_COMPONENT_TYPE_ID_3", issue.getComponentTypeId3());
@@ -800,8 +805,8 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
             obj.put("FACILITY_COMPONENT_ISSUE_REPORT_3", issue.getComponentIssueReport3());
             obj.put("FACILITY_COMPONENT_ISSUE_STATUS_3", issue.getComponentIssueStatus3());
             obj.put("FACILITY_COMPONENT_ISSUE_PICTURE_3", issue.getImage3());
-            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_3", issue.getComponentTypeId3());
-            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", daText);
+            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_3", issue.getIssueResolverIdNumber3());
+            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", issue.getIssueResilvedDatetime3());
             obj.put("FACILITY_ISSUE_RESOLVERS_NOTE_3", issue.getIssueResolversNote3());
 
             obj.put("FACILITY_COMPONENT_TYPE_ID_4", issue.getComponentTypeId4());
@@ -809,8 +814,8 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
             obj.put("FACILITY_COMPONENT_ISSUE_REPORT_4", issue.getComponentIssueReport4());
             obj.put("FACILITY_COMPONENT_ISSUE_STATUS_4", issue.getComponentIssueStatus4());
             obj.put("FACILITY_COMPONENT_ISSUE_PICTURE_4", issue.getImage4());
-            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_4", issue.getComponentTypeId4());
-            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", daText);
+            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_4", issue.getIssueResolverIdNumber4());
+            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", issue.getIssueResilvedDatetime4());
             obj.put("FACILITY_ISSUE_RESOLVERS_NOTE_4", issue.getIssueResolversNote4());
 
             obj.put("FACILITY_COMPONENT_TYPE_ID_5", issue.getComponentTypeId5());
@@ -818,8 +823,8 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
             obj.put("FACILITY_COMPONENT_ISSUE_REPORT_5", issue.getComponentIssueReport5());
             obj.put("FACILITY_COMPONENT_ISSUE_STATUS_5", issue.getComponentIssueStatus5());
             obj.put("FACILITY_COMPONENT_ISSUE_PICTURE_5", issue.getImage5());
-            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_5", issue.getComponentTypeId5());
-            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", daText);
+            obj.put("FACILITY_ISSUE_RESOLVER_ID_NUMBER_5", issue.getIssueResolverIdNumber5());
+            obj.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", issue.getIssueResilvedDatetime5());
             obj.put("FACILITY_ISSUE_RESOLVERS_NOTE_5", issue.getIssueResolversNote5());
 
             new DownloadAsyncTask(getActivity(), "https://service.school.example/ConnectService.asmx/csvc_insupdFacilityIssue",
@@ -838,6 +843,7 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
             Toast.makeText(getActivity(), "21+ only, keep out", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(getActivity(), ViewPhotoActivity.class);
+            intent.putExtra(ViewPhotoActivity.EXTRA_PHOTO, ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap());
             startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, "").toBundle());
         }
     }

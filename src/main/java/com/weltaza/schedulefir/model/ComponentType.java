@@ -18,6 +18,12 @@ public class ComponentType {
     private String description;
     private String picture;
     private Bitmap bitmap;
+    /** The issue's reporter (an instructor or a student number) and when it was reported. */
+    private String instructorId = "";
+    private String studentId = "";
+    private String reportDate = "";
+    /** The reporter as the reporter list shows them: their number until LoadImageDetails finds their name. */
+    private String reporter = "";
 
     public ComponentType(String componentTypeId, String componentTypeName, String report, String status, String description, String picture) {
         this.componentTypeId = text(componentTypeId);
@@ -46,6 +52,12 @@ public class ComponentType {
                 issue.getComponentIssueStatus5(), issue.getIssueResolversNote5(), issue.getImage5()));
         while (!list.isEmpty() && list.get(list.size() - 1).componentTypeName.equals("")) {
             list.remove(list.size() - 1);
+        }
+        for (ComponentType componentType : list) {
+            componentType.instructorId = text(issue.getInstructorId());
+            componentType.studentId = text(issue.getStudentId());
+            componentType.reportDate = text(issue.getIssueReportDatetime());
+            componentType.reporter = componentType.instructorId.equals("") ? componentType.studentId : componentType.instructorId;
         }
         return list;
     }
@@ -96,5 +108,25 @@ public class ComponentType {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+    }
+
+    public String getInstructorId() {
+        return instructorId;
+    }
+
+    public String getStudentId() {
+        return studentId;
+    }
+
+    public String getReportDate() {
+        return reportDate;
+    }
+
+    public String getReporter() {
+        return reporter;
+    }
+
+    public void setReporter(String reporter) {
+        this.reporter = reporter;
     }
 }
