@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity
 
                         break;
                     case 1:
-                        reportFromScheduleFragment.switchLayout(1);
+                        reportFromScheduleFragment.switchLayout(0);
                         break;
                     default:
                         break;
