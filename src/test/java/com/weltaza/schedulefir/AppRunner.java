@@ -51,9 +51,19 @@ public class AppRunner {
             case "row":
                 device.row(words[1], Integer.parseInt(words[2]));
                 break;
+            case "scroll":
+                device.scroll(rest);
+                break;
             case "menu":
             case "drawer":
                 device.menu(rest);
+                break;
+            case "swipe":
+                device.swipe(words[1], words[2]);
+                break;
+            case "date":
+                String[] date = rest.split("-");
+                device.pickDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
                 break;
             case "back":
                 device.back();
@@ -69,6 +79,9 @@ public class AppRunner {
                 break;
             case "network":
                 device.network(rest.equals("on"));
+                break;
+            case "alarm":
+                device.alarm();
                 break;
             case "restart":
                 device.restart();

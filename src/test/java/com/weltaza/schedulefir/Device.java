@@ -1,25 +1,39 @@
 package com.weltaza.schedulefir;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,11 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +77,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     public final CampusServer server;
     public final Application app;
+    /** The other apps' screens the app asked for, oldest first: the device opens none of them. */
+    public final List<Intent> otherApps = new ArrayList<>();
+    private int otherAppsShown;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final AtomicInteger running = new AtomicInteger();
     private final ExecutorService background = Executors.newCachedThreadPool();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private Toast lastToast;
 
     private Device() {
@@ -89,6 +110,16 @@ public class Device {
         // The device lets the app draw over other apps, so no settings screen is asked for.
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf((TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+        // The phone has an alarm tone and its ringer turned up; the players the app makes are kept.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ((AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
     }
 
     /** Starts the server stand-in and the app's launcher activity. */
@@ -183,6 +214,23 @@ public class Device {
         waitIdle();
     }
 
+    /** Scrolls the lists on the screen until a row showing this text comes into view. */
+    public void scroll(String text) {
+        List<AbsListView> lists = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, AbsListView.class, lists);
+        }
+        for (AbsListView list : lists) {
+            for (int i = 0; list.isShown() && i < list.getCount() && findByText(text) == null; i++) {
+                list.setSelection(i);
+                waitIdle();
+            }
+        }
+        if (findByText(text) == null) {
+            throw new AssertionError("No row shows " + text + "\n" + screen());
+        }
+    }
+
     /** Picks an item of the drawer or of the options menu. */
     public void menu(String itemIdName) {
         int id = id(itemIdName);
@@ -217,11 +265,39 @@ public class Device {
         if (dialog == null) {
             throw new AssertionError("No dialog\n" + screen());
         }
-        View button = findByText(dialog.getWindow().getDecorView(), text);
+        // A dialog's title may show a button's text: the buttons come first.
+        View button = findByText(dialog.getWindow().getDecorView(), text, Button.class);
+        if (button == null) {
+            button = findByText(dialog.getWindow().getDecorView(), text, TextView.class);
+        }
         if (button == null) {
             throw new AssertionError("No button " + text + "\n" + screen());
         }
         button.performClick();
+        waitIdle();
+    }
+
+    /** Flings a finger across the view with this id name, to the "left" or to the "right". */
+    public void swipe(String idName, String direction) {
+        View view = view(idName);
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * (direction.equals("left") ? 0.8f : 0.2f);
+        float to = view.getWidth() - from;
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_UP, to, y, 0));
+        waitIdle();
+    }
+
+    /** Sets the date picker on top to that day (month from 1) and taps its OK. */
+    public void pickDate(int year, int month, int day) {
+        Dialog dialog = shownDialog();
+        if (!(dialog instanceof DatePickerDialog)) {
+            throw new AssertionError("No date picker\n" + screen());
+        }
+        ((DatePickerDialog) dialog).updateDate(year, month - 1, day);
+        ((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitIdle();
     }
 
@@ -272,9 +348,21 @@ public class Device {
         waitIdle();
     }
 
+    /** The phone's clock reaches the next alarm the app set, and the alarm goes off. */
+    public void alarm() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next == null) {
+            throw new AssertionError("No alarm is set");
+        }
+        alarms.fireAlarm(next);
+        waitIdle();
+    }
+
     /**
-     * Waits until every request has been answered and the main thread has nothing left to do,
-     * letting time pass as it does on a phone (animations, delayed posts, toasts).
+     * Waits until every request has been answered, the app's own threads have ended and the main
+     * thread has nothing left to do, letting time pass as it does on a phone (animations, delayed
+     * posts, toasts).
      */
     public void waitIdle() {
         long deadline = System.currentTimeMillis() + 20000;
@@ -282,7 +370,7 @@ public class Device {
         while (quiet < 3) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             followTheApp();
-            if (running.get() == 0 && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+            if (running.get() == 0 && !appThreadRunning() && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
                 quiet = 0;
@@ -296,7 +384,11 @@ public class Device {
 
     // ---- what is on the screen --------------------------------------------------------------
 
-    /** The texts of every window (activity, dialogs, popups) top to bottom, and the last toast. */
+    /**
+     * The texts of every window (activity, dialogs, popups) top to bottom, the other apps' screens
+     * the app asked for, the last toast, whether the phone rings or vibrates, and the notifications
+     * shown.
+     */
     public String screen() {
         StringBuilder sb = new StringBuilder();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
@@ -313,12 +405,41 @@ public class Device {
                 sb.append("----\n");
             }
         }
+        for (; otherAppsShown < otherApps.size(); otherAppsShown++) {
+            Intent intent = otherApps.get(otherAppsShown);
+            sb.append("[other app] ").append(intent.getAction()).append(' ').append(intent.getDataString())
+                    .append(intent.getPackage() == null ? "" : " in " + intent.getPackage()).append('\n');
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             sb.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
             lastToast = toast;
         }
+        if (ringing()) {
+            sb.append("[ringing]\n");
+        }
+        if (vibrating()) {
+            sb.append("[vibrating]\n");
+        }
+        for (StatusBarNotification shown : ((NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            sb.append("[notification] ").append(shown.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(shown.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
         return sb.toString();
+    }
+
+    /** Whether the phone plays a sound the app started. */
+    public boolean ringing() {
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean vibrating() {
+        return shadowOf((Vibrator) app.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating();
     }
 
     public String toast() {
@@ -376,6 +497,8 @@ public class Device {
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             if (isAppComponent(intent)) {
                 launch(intent);
+            } else {
+                otherApps.add(intent);
             }
         }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -415,6 +538,16 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether a thread the app started itself (one of its own Thread subclasses) still runs. */
+    private static boolean appThreadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith("com.weltaza.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean isAppComponent(Intent intent) {
@@ -473,10 +606,14 @@ public class Device {
     }
 
     private static View findByText(View root, String text) {
+        return findByText(root, text, TextView.class);
+    }
+
+    private static View findByText(View root, String text, Class<? extends TextView> type) {
         List<TextView> texts = new ArrayList<>();
         collect(root, TextView.class, texts);
         for (TextView textView : texts) {
-            if (textView.isShown() && text.contentEquals(textView.getText())) {
+            if (type.isInstance(textView) && textView.isShown() && text.contentEquals(textView.getText())) {
                 return textView;
             }
         }
