@@ -5,7 +5,6 @@ import android.widget.ListView;
 import com.weltaza.fir.R;
 import com.weltaza.schedulefir.Device;
 import com.weltaza.schedulefir.activities.MainActivity;
-import com.weltaza.schedulefir.adapter.AdapterNotification;
 import com.weltaza.schedulefir.sqlite.FacilityIssueDatabase;
 
 import org.json.JSONObject;
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,16 +95,10 @@ public class ReportClassCroomIssueFragmentTest {
     public void anEditedIssueIsUpdatedAndKeepsTheHandlingOfTheComponentsLeftInTheirSlots() {
         device.menu("nav_report_history");
         ListView history = (ListView) device.view("listView");
-        FacilityIssueDatabase reported = null;
-        ArrayList<FacilityIssueDatabase> rows = ((AdapterNotification) history.getAdapter()).getListIssue();
-        for (FacilityIssueDatabase row : rows) {
-            if (row.getIssueId().equals("1")) {
-                reported = row;
-            }
-        }
-        // The edit button of the issue's history row makes this call.
-        ReportHistoryFragment fragment = (ReportHistoryFragment) device.activity().getFragmentManager().findFragmentById(R.id.frame_contain);
-        fragment.adpaterCallback(reported, ReportHistoryFragment.WHEN_BUTTON_EDIT_ONCLICK, rows.indexOf(reported));
+        // The history is newest first: issues 5, 3 and 1.
+        FacilityIssueDatabase reported = (FacilityIssueDatabase) history.getAdapter().getItem(2);
+        assertEquals("1", reported.getIssueId());
+        history.getChildAt(2 - history.getFirstVisiblePosition()).findViewById(R.id.btn_edit_issue).performClick();
         device.waitIdle();
         assertTrue(((MainActivity) device.activity()).reportClassCroomIssueFragment.checkIsUpdate());
         String screen = device.screen();
