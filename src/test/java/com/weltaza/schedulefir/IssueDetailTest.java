@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -104,6 +105,15 @@ public class IssueDetailTest {
         // The detail is loaded again.
         String screen = device.screen();
         assertTrue(screen, screen.contains("Máy Lạnh\nMáy lạnh chảy nước\nĐang Xử Lý\n"));
+
+        // With no handler chosen, slot 1 keeps its own: the dialog shows it and the update sends it.
+        device.tap("Đang Xử Lý");
+        assertEquals("Lê Minh Tuấn", ((TextView) device.view("attNguoixuly")).getText().toString());
+        device.tap("llStatus");
+        device.choose("Đã Xử Lý");
+        device.tap("tvUpdate");
+        assertEquals("GV003", device.server.issue("2").getString("FACILITY_ISSUE_RESOLVER_ID_NUMBER_1"));
+        assertEquals("7", device.server.issue("2").getString("FACILITY_COMPONENT_TYPE_ID_1"));
     }
 
     @Test
@@ -139,7 +149,7 @@ public class IssueDetailTest {
         device.tap("Máy Chiếu");
         String screen = device.screen();
         String reported = device.server.issue("1").getString("FACILITY_ISSUE_REPORT_DATETIME");
-        assertTrue(screen, screen.contains("Reporters\nReported by: Hoàng Minh Khoa\nReported on: " + reported
+        assertTrue(screen, screen.contains("Reporters\nReported by: 2321110001\nReported on: " + reported
                 + "\nMáy chiếu không lên hình\nSave photo\n"));
 
         device.tap("btn_save_photo");
@@ -154,7 +164,7 @@ public class IssueDetailTest {
     }
 
     @Test
-    public void aPhotoTheServerLacksLeavesTheRowWithoutAPhotoAndATeachersReportNamesThem() throws Exception {
+    public void aPhotoTheServerLacksLeavesTheRowWithoutAPhotoAndATeachersReportShowsTheirNumber() throws Exception {
         // A teacher's report from another phone names a photo the service does not have: issue 6.
         post("csvc_insupdFacilityIssue", "{\"FACILITY_ISSUE_ID\":\"0\",\"FACILITY_ID\":\"1003\",\"INSTRUCTOR_ID_NUMBER\":\"GV004\","
                 + "\"FACILITY_ISSUE_STATUS\":\"Chưa Xử Lý\",\"FACILITY_COMPONENT_TYPE_ID_1\":\"6\","
@@ -165,7 +175,7 @@ public class IssueDetailTest {
         assertEquals(View.GONE, device.view("lvIssueDetail").findViewById(R.id.iv_component_photo).getVisibility());
         device.tap("Bảng");
         String screen = device.screen();
-        assertTrue(screen, screen.contains("Reporters\nReported by: Phạm Thị Thu Hà\n"));
+        assertTrue(screen, screen.contains("Reporters\nReported by: GV004\n"));
         assertTrue(screen, !screen.contains("Save photo"));
     }
 

@@ -120,11 +120,11 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
                         break;
                     }
                 }
-                // The instructor id is stored as the component type id. An empty id leaves the
-                // current one unchanged.
+                // The instructor id is stored as the component's resolver id. An empty id leaves
+                // the current one unchanged.
                 idintrucstor = mylistNameID.get(index);
                 if(!idintrucstor.isEmpty()){
-                    componentType.setComponentTypeId(idintrucstor);
+                    componentType.setResolverId(idintrucstor);
                 }
             }
         });
@@ -181,9 +181,9 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
                             mylistNameID.add(u.getIntructorIdNumber());
                         }
                         Log.d("devtest",mylistName.size()+"");
-                        // -1 when the component's id is not among the loaded ids; the field then
-                        // stays blank.
-                        filtered = mylistNameID.indexOf(componentType.getComponentTypeId());
+                        // -1 when the component's resolver is not among the loaded ids; the field
+                        // then stays blank.
+                        filtered = mylistNameID.indexOf(componentType.getResolverId());
                         if (filtered!=-1) {
                             getNameInstructor = mylistName.get(filtered);
                             mattNguoiXuLy.setText(getNameInstructor);

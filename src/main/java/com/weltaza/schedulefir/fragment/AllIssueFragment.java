@@ -734,12 +734,11 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
 
         String daText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        // When the account has an instructor number, the handler chosen in NoteDialog (carried in
-        // the component type id) replaces the student number. The resulting value is written into
-        // the slot's resolver id and sent as FACILITY_ISSUE_RESOLVER_ID_NUMBER_n; only the edited
-        // slot gets the resolved datetime.
+        // When the account has an instructor number, the handler chosen in NoteDialog replaces the
+        // student number. The resulting value is written into the slot's resolver id and sent as
+        // FACILITY_ISSUE_RESOLVER_ID_NUMBER_n; only the edited slot gets the resolved datetime.
         if (!instructor.equals("")) {
-            student = componentType.getComponentTypeId();
+            student = componentType.getResolverId();
         }
 
         try {

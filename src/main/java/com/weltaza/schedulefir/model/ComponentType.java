@@ -18,18 +18,18 @@ public class ComponentType {
     private String description;
     private String picture;
     private Bitmap bitmap;
-    /** The issue's reporter (an instructor or a student number) and when it was reported. */
-    private String instructorId = "";
-    private String studentId = "";
-    private String reportDate = "";
-    /** The reporter as the reporter list shows them: their number until LoadImageDetails finds their name. */
+    /** Who handles the component: NoteDialog sets the chosen instructor here. */
+    private String resolverId;
+    /** The issue's reporter (the instructor number, else the student number) and when it was reported. */
     private String reporter = "";
+    private String reportDate = "";
 
-    public ComponentType(String componentTypeId, String componentTypeName, String report, String status, String description, String picture) {
+    public ComponentType(String componentTypeId, String componentTypeName, String report, String status, String resolverId, String description, String picture) {
         this.componentTypeId = text(componentTypeId);
         this.componentTypeName = text(componentTypeName);
         this.report = text(report);
         this.status = text(status);
+        this.resolverId = text(resolverId);
         this.description = text(description);
         this.picture = text(picture);
     }
@@ -41,23 +41,21 @@ public class ComponentType {
     public static ArrayList<ComponentType> getListComponentType(FacilityIssueDatabase issue) {
         ArrayList<ComponentType> list = new ArrayList<>();
         list.add(new ComponentType(issue.getComponentTypeId1(), issue.getComponentTypeName1(), issue.getComponentIssueReport1(),
-                issue.getComponentIssueStatus1(), issue.getIssueResolversNote1(), issue.getImage1()));
+                issue.getComponentIssueStatus1(), issue.getIssueResolverIdNumber1(), issue.getIssueResolversNote1(), issue.getImage1()));
         list.add(new ComponentType(issue.getComponentTypeId2(), issue.getComponentTypeName2(), issue.getComponentIssueReport2(),
-                issue.getComponentIssueStatus2(), issue.getIssueResolversNote2(), issue.getImage2()));
+                issue.getComponentIssueStatus2(), issue.getIssueResolverIdNumber2(), issue.getIssueResolversNote2(), issue.getImage2()));
         list.add(new ComponentType(issue.getComponentTypeId3(), issue.getComponentTypeName3(), issue.getComponentIssueReport3(),
-                issue.getComponentIssueStatus3(), issue.getIssueResolversNote3(), issue.getImage3()));
+                issue.getComponentIssueStatus3(), issue.getIssueResolverIdNumber3(), issue.getIssueResolversNote3(), issue.getImage3()));
         list.add(new ComponentType(issue.getComponentTypeId4(), issue.getComponentTypeName4(), issue.getComponentIssueReport4(),
-                issue.getComponentIssueStatus4(), issue.getIssueResolversNote4(), issue.getImage4()));
+                issue.getComponentIssueStatus4(), issue.getIssueResolverIdNumber4(), issue.getIssueResolversNote4(), issue.getImage4()));
         list.add(new ComponentType(issue.getComponentTypeId5(), issue.getComponentTypeName5(), issue.getComponentIssueReport5(),
-                issue.getComponentIssueStatus5(), issue.getIssueResolversNote5(), issue.getImage5()));
+                issue.getComponentIssueStatus5(), issue.getIssueResolverIdNumber5(), issue.getIssueResolversNote5(), issue.getImage5()));
         while (!list.isEmpty() && list.get(list.size() - 1).componentTypeName.equals("")) {
             list.remove(list.size() - 1);
         }
         for (ComponentType componentType : list) {
-            componentType.instructorId = text(issue.getInstructorId());
-            componentType.studentId = text(issue.getStudentId());
+            componentType.reporter = text(issue.getInstructorId()).equals("") ? text(issue.getStudentId()) : issue.getInstructorId();
             componentType.reportDate = text(issue.getIssueReportDatetime());
-            componentType.reporter = componentType.instructorId.equals("") ? componentType.studentId : componentType.instructorId;
         }
         return list;
     }
@@ -110,12 +108,12 @@ public class ComponentType {
         this.bitmap = bitmap;
     }
 
-    public String getInstructorId() {
-        return instructorId;
+    public String getResolverId() {
+        return resolverId;
     }
 
-    public String getStudentId() {
-        return studentId;
+    public void setResolverId(String resolverId) {
+        this.resolverId = resolverId;
     }
 
     public String getReportDate() {
@@ -124,9 +122,5 @@ public class ComponentType {
 
     public String getReporter() {
         return reporter;
-    }
-
-    public void setReporter(String reporter) {
-        this.reporter = reporter;
     }
 }
