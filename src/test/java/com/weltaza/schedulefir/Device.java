@@ -59,6 +59,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.net.URL;
+import java.net.HttpURLConnection;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -158,6 +162,26 @@ public class Device {
     }
 
     // ---- a person's actions -------------------------------------------------------------------
+
+    /** Logs in on the login screen with the stand-in's password, as a person does. */
+    public void logIn(String username) {
+        type("etUsername", username);
+        type("etPassword", "123456");
+        tap("btnLogin");
+    }
+
+    /** Calls the campus service as another phone would. */
+    public void post(String method, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/ConnectService.asmx/" + method).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError(method + " answered " + connection.getResponseCode());
+        }
+    }
 
     public void type(String idName, String text) {
         EditText editText = (EditText) view(idName);

@@ -24,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -118,9 +114,7 @@ public class IssueDetailTest {
 
     @Test
     public void anIssueHandledUnderAStatusFilterLeavesTheFilteredList() {
-        device.type("etUsername", "admin1");
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn("admin1");
         device.menu("nav_all_issue");
         device.tap("ll_status_issue");
         device.choose("Chưa Xử Lý");
@@ -166,7 +160,7 @@ public class IssueDetailTest {
     @Test
     public void aPhotoTheServerLacksLeavesTheRowWithoutAPhotoAndATeachersReportShowsTheirNumber() throws Exception {
         // A teacher's report from another phone names a photo the service does not have: issue 6.
-        post("csvc_insupdFacilityIssue", "{\"FACILITY_ISSUE_ID\":\"0\",\"FACILITY_ID\":\"1003\",\"INSTRUCTOR_ID_NUMBER\":\"GV004\","
+        device.post("csvc_insupdFacilityIssue", "{\"FACILITY_ISSUE_ID\":\"0\",\"FACILITY_ID\":\"1003\",\"INSTRUCTOR_ID_NUMBER\":\"GV004\","
                 + "\"FACILITY_ISSUE_STATUS\":\"Chưa Xử Lý\",\"FACILITY_COMPONENT_TYPE_ID_1\":\"6\","
                 + "\"FACILITY_COMPONENT_ISSUE_REPORT_1\":\"Bảng bị mờ\",\"FACILITY_COMPONENT_ISSUE_STATUS_1\":\"Chưa Xử Lý\","
                 + "\"FACILITY_COMPONENT_ISSUE_PICTURE_1\":\"FIR_9.png\"}");
@@ -193,9 +187,7 @@ public class IssueDetailTest {
 
     /** Logs in as admin1 and taps row n of the all-issue list. */
     private void openIssue(int row) {
-        device.type("etUsername", "admin1");
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn("admin1");
         device.menu("nav_all_issue");
         device.row("lvNotification", row);
     }
@@ -218,16 +210,5 @@ public class IssueDetailTest {
             ids.add(((FacilityIssueDatabase) list.getAdapter().getItem(i)).getIssueId());
         }
         return ids;
-    }
-
-    /** Calls the campus service as another phone would. */
-    private void post(String method, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(device.server.url() + "/ConnectService.asmx/" + method).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 }

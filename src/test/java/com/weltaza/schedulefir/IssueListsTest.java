@@ -12,10 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,7 +124,7 @@ public class IssueListsTest {
     public void searchOpensTheChosenIssueWithItsDetail() throws Exception {
         device = Device.start();
         // A teacher reports room A2 again today from another phone: issue 6, newer than issue 1.
-        post("csvc_insupdFacilityIssue", "{\"FACILITY_ISSUE_ID\":\"0\",\"FACILITY_ID\":\"1002\",\"INSTRUCTOR_ID_NUMBER\":\"GV004\","
+        device.post("csvc_insupdFacilityIssue", "{\"FACILITY_ISSUE_ID\":\"0\",\"FACILITY_ID\":\"1002\",\"INSTRUCTOR_ID_NUMBER\":\"GV004\","
                 + "\"FACILITY_ISSUE_STATUS\":\"Chưa Xử Lý\",\"FACILITY_COMPONENT_TYPE_ID_1\":\"3\","
                 + "\"FACILITY_COMPONENT_ISSUE_REPORT_1\":\"Máy lạnh không mát\",\"FACILITY_COMPONENT_ISSUE_STATUS_1\":\"Chưa Xử Lý\"}");
         logIn("admin1");
@@ -149,9 +145,7 @@ public class IssueListsTest {
         if (device == null) {
             device = Device.start();
         }
-        device.type("etUsername", user);
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn(user);
     }
 
     /** The issue ids of the rows the list shows, top to bottom. */
@@ -173,16 +167,5 @@ public class IssueListsTest {
     /** A picked day as the date labels show it. */
     private static String label(LocalDate day) {
         return day.getDayOfMonth() + "/" + day.getMonthValue();
-    }
-
-    /** Calls the campus service as another phone would. */
-    private void post(String method, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(device.server.url() + "/ConnectService.asmx/" + method).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 }

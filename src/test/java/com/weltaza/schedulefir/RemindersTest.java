@@ -133,9 +133,7 @@ public class RemindersTest {
 
     private void openSettingsAsStudent() {
         device = Device.start();
-        device.type("etUsername", "student");
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn("student");
         device.menu("nav_setting");
     }
 

@@ -71,16 +71,12 @@ public class StartTest {
     @Test
     public void adminsStartRegistersTheDeviceOnceThePhoneStateIsAllowed() {
         device = Device.start();
-        device.type("etUsername", "admin1");
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn("admin1");
         assertTrue(device.server.devices().isEmpty());
 
         device.allow();
         device.restart();
-        device.type("etUsername", "admin1");
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn("admin1");
 
         assertEquals(1, device.server.devices().size());
         assertEquals("358240051111110", device.server.devices().get(0).optString("IMEI"));

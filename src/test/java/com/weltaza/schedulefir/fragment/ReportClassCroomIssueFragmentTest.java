@@ -32,9 +32,7 @@ public class ReportClassCroomIssueFragmentTest {
     @Before
     public void logIn() {
         device = Device.start();
-        device.type("etUsername", "student");
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn("student");
     }
 
     @After

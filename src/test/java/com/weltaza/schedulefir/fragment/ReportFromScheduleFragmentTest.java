@@ -26,9 +26,7 @@ public class ReportFromScheduleFragmentTest {
         // The person had chosen the weekly view earlier, so this week's classes show whatever the day.
         Prefs.setValueTypeUpdateSchedule(2);
         device = Device.start();
-        device.type("etUsername", "student");
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn("student");
         device.tap("CS 414");
     }
 

@@ -91,9 +91,7 @@ public class ScheduleFragmentTest {
 
     private void logInAsStudent() {
         device = Device.start();
-        device.type("etUsername", "student");
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn("student");
     }
 
     private void chooseView(String view) {

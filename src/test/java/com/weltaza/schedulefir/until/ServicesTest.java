@@ -23,9 +23,7 @@ public class ServicesTest {
     @Before
     public void logInAndGoOffline() {
         device = Device.start();
-        device.type("etUsername", "student");
-        device.type("etPassword", "123456");
-        device.tap("btnLogin");
+        device.logIn("student");
         device.network(false);
     }
 
