@@ -14,9 +14,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Maps model classes to tables for Model and the query classes. Column types: String TEXT;
- * Date (epoch milliseconds), int, long, boolean and their boxes INTEGER; float, double and their
- * boxes REAL; byte[] BLOB.
+ * Maps model classes to tables for Model and the query classes. The models' column types are
+ * String (TEXT) and Date (INTEGER, epoch milliseconds).
  */
 public final class TableInfo {
     private TableInfo() {
@@ -53,18 +52,6 @@ public final class TableInfo {
                 values.put(column, (String) value);
             } else if (value instanceof Date) {
                 values.put(column, ((Date) value).getTime());
-            } else if (value instanceof Boolean) {
-                values.put(column, (Boolean) value ? 1 : 0);
-            } else if (value instanceof Integer) {
-                values.put(column, (Integer) value);
-            } else if (value instanceof Long) {
-                values.put(column, (Long) value);
-            } else if (value instanceof Float) {
-                values.put(column, (Float) value);
-            } else if (value instanceof Double) {
-                values.put(column, (Double) value);
-            } else if (value instanceof byte[]) {
-                values.put(column, (byte[]) value);
             } else {
                 throw new IllegalArgumentException("Unsupported column type " + field.getType());
             }
@@ -84,10 +71,7 @@ public final class TableInfo {
                 if (index < 0) {
                     continue;
                 }
-                Object value = readValue(cursor, index, field.getType());
-                if (value != null || !field.getType().isPrimitive()) {
-                    field.set(model, value);
-                }
+                field.set(model, readValue(cursor, index, field.getType()));
             }
             int idIndex = cursor.getColumnIndex("Id");
             if (idIndex >= 0 && !cursor.isNull(idIndex)) {
@@ -106,31 +90,12 @@ public final class TableInfo {
             return cursor.getString(index);
         } else if (type == Date.class) {
             return new Date(cursor.getLong(index));
-        } else if (type == boolean.class || type == Boolean.class) {
-            return cursor.getLong(index) != 0;
-        } else if (type == int.class || type == Integer.class) {
-            return cursor.getInt(index);
-        } else if (type == long.class || type == Long.class) {
-            return cursor.getLong(index);
-        } else if (type == float.class || type == Float.class) {
-            return cursor.getFloat(index);
-        } else if (type == double.class || type == Double.class) {
-            return cursor.getDouble(index);
-        } else if (type == byte[].class) {
-            return cursor.getBlob(index);
         }
         throw new IllegalArgumentException("Unsupported column type " + type);
     }
 
     private static String sqlType(Class<?> type) {
-        if (type == String.class) {
-            return "TEXT";
-        } else if (type == byte[].class) {
-            return "BLOB";
-        } else if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
-            return "REAL";
-        }
-        return "INTEGER";
+        return type == Date.class ? "INTEGER" : "TEXT";
     }
 
     private static List<Field> columnFields(Class<?> type) {

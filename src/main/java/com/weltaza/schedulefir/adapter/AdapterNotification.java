@@ -22,8 +22,8 @@ import java.util.ArrayList;
  * Issue rows of the all-issue page and of the report history: room, building, report date and the
  * overall status in its colour. With no filter the rows shown are the caller's own list, so the
  * caller may change that list and call notifyDataSetChanged; a filter shows the matching rows of
- * it, chosen again on every notifyDataSetChanged. The rows shown are handed to MainActivity for
- * the issue search.
+ * it, chosen again on every notifyDataSetChanged. The all-issue page's rows shown are handed to
+ * MainActivity for the issue search.
  */
 public class AdapterNotification extends BaseAdapter {
     private Context context;
@@ -81,6 +81,9 @@ public class AdapterNotification extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         showRows();
+        if (!historyPage) {
+            ((MainActivity) context).setListSearchNotification(listShown);
+        }
         super.notifyDataSetChanged();
     }
 
@@ -98,7 +101,6 @@ public class AdapterNotification extends BaseAdapter {
                 }
             }
         }
-        ((MainActivity) context).setListSearchNotification(listShown);
     }
 
     @Override

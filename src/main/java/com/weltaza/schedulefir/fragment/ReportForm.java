@@ -93,9 +93,8 @@ class ReportForm {
                 if (row == null) {
                     row = LayoutInflater.from(context).inflate(R.layout.item_report_component, parent, false);
                 }
-                ReportIssue component = getItem(position);
+                final ReportIssue component = getItem(position);
                 CheckBox cbComponent = (CheckBox) row.findViewById(R.id.cbComponent);
-                cbComponent.setTag(component);
                 cbComponent.setText(component.getTenthietbi());
                 cbComponent.setChecked(component.isChecked());
                 // A recycled row shows its state at once instead of animating to it.
@@ -103,7 +102,7 @@ class ReportForm {
                 cbComponent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        check((CheckBox) v);
+                        check((CheckBox) v, component);
                     }
                 });
                 TextView tvDescription = (TextView) row.findViewById(R.id.tvComponentDescription);
@@ -249,8 +248,7 @@ class ReportForm {
     }
 
     /** A check takes the first free slot; with all five taken the box is cleared again. */
-    private void check(CheckBox box) {
-        ReportIssue component = (ReportIssue) box.getTag();
+    private void check(CheckBox box, ReportIssue component) {
         if (box.isChecked()) {
             int free = slotOf(null);
             if (free == 0) {

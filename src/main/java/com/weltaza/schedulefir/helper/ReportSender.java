@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltaza.fir.R;
 import com.weltaza.schedulefir.connection.DownloadAsyncTask;
+import com.weltaza.schedulefir.model.ComponentType;
 import com.weltaza.schedulefir.model.Response;
 import com.weltaza.schedulefir.sqlite.FacilityIssueDatabase;
 import com.weltaza.schedulefir.until.Constants;
@@ -113,9 +114,7 @@ public class ReportSender implements JsonCallback {
 
     private static String[] text(String[] values) {
         for (int i = 0; i < values.length; i++) {
-            if (values[i] == null) {
-                values[i] = "";
-            }
+            values[i] = ComponentType.text(values[i]);
         }
         return values;
     }

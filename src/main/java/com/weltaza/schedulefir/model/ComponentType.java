@@ -60,16 +60,13 @@ public class ComponentType {
         return list;
     }
 
-    private static String text(String value) {
+    /** The parser keeps a JSON null as the text "null": both it and a Java null become "". */
+    public static String text(String value) {
         return value == null || value.equalsIgnoreCase("null") ? "" : value;
     }
 
     public String getComponentTypeId() {
         return componentTypeId;
-    }
-
-    public void setComponentTypeId(String componentTypeId) {
-        this.componentTypeId = componentTypeId;
     }
 
     public String getComponentTypeName() {

@@ -1,25 +1,20 @@
 package com.weltaza.schedulefir.model;
 
 /**
- * One row of csvc_getInstructor.
+ * One row of csvc_getInstructor. The app shows only the id and the name; title, suffix and
+ * nickname are not kept.
  */
 public class Instructor {
     private String intructorIdNumber;
     private String currentLastName;
     private String currentFirstName;
     private String currentMiddleName;
-    private String currentPersonalTitle;
-    private String currentSuffix;
-    private String currentNickname;
 
     public Instructor(String intructorIdNumber, String currentLastName, String currentFirstName, String currentMiddleName, String currentPersonalTitle, String currentSuffix, String currentNickname) {
         this.intructorIdNumber = intructorIdNumber;
         this.currentLastName = currentLastName;
         this.currentFirstName = currentFirstName;
         this.currentMiddleName = currentMiddleName;
-        this.currentPersonalTitle = currentPersonalTitle;
-        this.currentSuffix = currentSuffix;
-        this.currentNickname = currentNickname;
     }
 
     public String getIntructorIdNumber() {

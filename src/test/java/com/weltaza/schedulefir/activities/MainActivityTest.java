@@ -124,11 +124,9 @@ public class MainActivityTest {
     }
 
     private void logInAgain(boolean remember) {
-        device.type("etUsername", "student");
-        device.type("etPassword", "123456");
         if (remember) {
             device.tap("cbRemember");
         }
-        device.tap("btnLogin");
+        device.logIn("student");
     }
 }

@@ -161,6 +161,16 @@ public class ReportClassCroomIssueFragmentTest {
     }
 
     @Test
+    public void settingsOpenWhileARoomsComponentsAreShown() {
+        // Settings re-localises every tagged view of the window, the component rows among them.
+        device.menu("nav_report_classcroom_issue");
+        device.tap("254 Nguyễn Văn Linh");
+        device.tap("A2");
+        device.menu("nav_setting");
+        assertEquals(device.app.getString(R.string.nav_setting), device.activity().getTitle());
+    }
+
+    @Test
     public void backFromARoomGoesToItsBuildingsRooms() {
         device.menu("nav_report_classcroom_issue");
         device.menu("action_search");
