@@ -335,9 +335,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         txtNoSchedule.setVisibility(View.GONE);
         scheduleArrayList = new ArrayList<>();
         if (Prefs.getValueTypeUpdateSchedule() == 1) {
-            // Daily mode here uses the calendar field, captured when the fragment was created,
-            // rather than currentDate.
-            scheduleArrayList = getScheduleInDay(ScheduleDatabase.getScheduleByDay(startDay(calendar.getTime()), endDay(calendar.getTime())));
+            scheduleArrayList = getScheduleInDay(ScheduleDatabase.getScheduleByDay(startDay((Date) currentDate.clone()), endDay((Date) currentDate.clone())));
             txtSchedule.setText(getString(R.string.daily_schedule));
             // The empty message is set only when nothing was found. Term mode never calls setError
             // here.

@@ -87,6 +87,13 @@ public class ScheduleFragmentTest {
         assertEquals(36, ScheduleDatabase.getAll().size());
         assertEquals(4, shownDays().size());
         assertTrue(device.screen().contains("CS 414"));
+
+        // A picked day keeps its classes after a refresh.
+        LocalDate nextMonday = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(1);
+        device.tap("ivPickDate");
+        device.pickDate(nextMonday.getYear(), nextMonday.getMonthValue(), nextMonday.getDayOfMonth());
+        refresh();
+        assertEquals(Arrays.asList(nextMonday), shownDays());
     }
 
     private void logInAsStudent() {
