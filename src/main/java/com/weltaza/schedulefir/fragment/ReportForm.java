@@ -296,7 +296,8 @@ class ReportForm {
 
     /**
      * The issue row: a new one (id 0, reported now by the account, status new), or the edited issue
-     * with its slots replaced. A component left in its slot keeps that slot's status and handling.
+     * with its slots replaced and its overall status derived from them. A component left in its slot
+     * keeps that slot's status and handling.
      */
     private FacilityIssueDatabase row() {
         String[] head;
@@ -324,7 +325,11 @@ class ReportForm {
             values[n - 1] = new String[]{component.getIdthietbi(), component.getTenthietbi(), component.getMota(), kept[3], kept[4],
                     kept[5], kept[6], picture};
         }
-        return ReportSender.issue(head, values);
+        FacilityIssueDatabase row = ReportSender.issue(head, values);
+        if (issue != null) {
+            row.setIssueStatus(AllIssueFragment.getIssueStatus(row));
+        }
+        return row;
     }
 
     private ReportIssue find(String componentId) {

@@ -112,6 +112,9 @@ public class ReportClassCroomIssueFragmentTest {
         assertEquals(5, device.server.issues().size());
         JSONObject issue = device.server.issue("1");
         assertEquals(reported.getIssueReportDatetime(), issue.optString("FACILITY_ISSUE_REPORT_DATETIME"));
+        // It was handled; the new component makes it unhandled again.
+        assertEquals("Đã Xử Lý", reported.getIssueStatus());
+        assertEquals("Chưa Xử Lý", issue.optString("FACILITY_ISSUE_STATUS"));
         assertEquals("Máy chiếu lại không lên hình", issue.optString("FACILITY_COMPONENT_ISSUE_REPORT_1"));
         assertEquals("Đã Xử Lý", issue.optString("FACILITY_COMPONENT_ISSUE_STATUS_1"));
         assertEquals("GV002", issue.optString("FACILITY_ISSUE_RESOLVER_ID_NUMBER_1"));
