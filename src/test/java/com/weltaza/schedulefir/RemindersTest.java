@@ -97,6 +97,15 @@ public class RemindersTest {
         device.tap("Class reminders");
         device.scroll("Ring and/or vibrate");
         device.tap("Ring and/or vibrate");
+        device.tap("Vibrate");
+        device.alarm();
+        assertTrue(device.screen().contains("[notification]"));
+        assertTrue(device.vibrating());
+        assertFalse(device.ringing());
+
+        // The choice's row now shows the value chosen.
+        device.scroll("Vibrate");
+        device.tap("Vibrate");
         device.tap("Ring and vibrate");
         device.alarm();
         assertTrue(device.screen().contains("[notification]"));

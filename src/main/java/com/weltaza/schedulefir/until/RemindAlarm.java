@@ -18,10 +18,12 @@ public class RemindAlarm extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Prefs.getValueOpenRemind() == 1){
-            Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-            Ringtone ringtone = RingtoneManager.getRingtone(context, alarmUri);
-            ringtone.play();
-            Log.v("RemindAlarm","Mở chuông");
+            if (Prefs.getValueOpenSetRemind() == 1 || Prefs.getValueOpenSetRemind() == 2){
+                Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+                Ringtone ringtone = RingtoneManager.getRingtone(context, alarmUri);
+                ringtone.play();
+                Log.v("RemindAlarm","Mở chuông");
+            }
 
             if (Prefs.getValueOpenSetRemind() == 1 || Prefs.getValueOpenSetRemind()== 3){
                 v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
