@@ -22,6 +22,7 @@ import java.util.concurrent.Executors;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Element;
@@ -108,7 +109,9 @@ public class CampusServer {
         try {
             JSONObject answer = null;
             if (path.substring(0, slash).endsWith("/ConnectService.asmx")) {
-                answer = data.call(path.substring(slash + 1), arguments(exchange.getRequestHeaders().getFirst("Content-Type"), body));
+                JSONObject in = arguments(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                answer = data.call(path.substring(slash + 1), in);
+                System.out.println("[service] " + path.substring(slash + 1) + subject(in, answer));
             }
             if (answer == null) {
                 send(exchange, 404, JSON_TYPE, "{\"Table\":null}");
@@ -119,6 +122,18 @@ public class CampusServer {
             e.printStackTrace();
             send(exchange, 500, JSON_TYPE, "{\"Table\":null}");
         }
+    }
+
+    /** The key of what a call acted on, for its log line: the user, the issue or the device, where there is one. */
+    private static String subject(JSONObject in, JSONObject answer) {
+        for (String key : new String[]{"username", "user_id_number", "facility_issue_id", "IMEI"}) {
+            if (in.has(key)) {
+                return " " + in.optString(key);
+            }
+        }
+        JSONArray table = answer == null ? null : answer.optJSONArray("Table");
+        JSONObject row = table == null ? null : table.optJSONObject(0);
+        return row != null && row.has("result") ? " " + row.optString("FACILITY_ISSUE_ID", in.optString("FACILITY_ISSUE_ID")) : "";
     }
 
     /** A form body (getLich) becomes an object of strings; anything else is read as JSON. */
@@ -159,7 +174,9 @@ public class CampusServer {
                 }
             }
             String method = call.getLocalName();
-            xml = "<" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + escape(data.soapCall(method, params))
+            String result = data.soapCall(method, params);
+            System.out.println("[service] " + method + " " + (params.containsKey("fileName") ? params.get("fileName") : result));
+            xml = "<" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + escape(result)
                     + "</" + method + "Result></" + method + "Response>";
         } catch (Exception e) {
             status = 500;

@@ -14,10 +14,6 @@ public abstract class Model {
     public Model() {
     }
 
-    public Long getId() {
-        return rowId;
-    }
-
     /** Inserts the row, or updates it when it already has a row id, and returns the row id. */
     public Long save() {
         SQLiteDatabase db = ActiveAndroid.getDatabase();

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Maps a field of a Model subclass to a table column. Surrounding spaces in the name are ignored. */
+/** Maps a field of a Model subclass to the table column of that name, spaces included. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Column {
