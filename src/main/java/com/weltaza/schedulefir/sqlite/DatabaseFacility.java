@@ -210,30 +210,23 @@ public class DatabaseFacility {
     // query db select data from WR_FACILITY by facility id
     public Facility getDataFacilityById(int intFacilityID) {
 
-        String whereClause = "WHERE FACILITY_ID=" + facility.getFacilityId() ;
+        String whereClause = "FACILITY_ID = ?";
         String[] columns= {
                 "FACILITY_ID",
                 "FACILITY_NAME",
                 "FACILITY_TYPE_NAME",
-                "AREA",
-                "MAX_NUMBER_OF_PEOPLE",
-                "DESCRIPTION",
                 "ROOT_FACILITY_ID",
-                "ADDRESS",
-                "CITY",
-                "COUNTRY",
-                "DISTRICT",
-                "STATE",
-                "WARD",
-                "FACILITY_USAGE_STATUS" + whereClause
+                "FACILITY_USAGE_STATUS"
         };
 
 
-        Cursor c = dbHelper.getReadableDatabase().query("WR_FACILITY",columns, null, null, null,null,null);
+        Cursor c = dbHelper.getReadableDatabase().query("WR_FACILITY",columns, whereClause,
+                new String[] { String.valueOf(intFacilityID) }, null,null,null);
+        facility = null;
         try {
             if (c.moveToFirst()) {
                 do {
-                    Facility facility = new Facility();
+                    facility = new Facility();
                     facility.setFacilityId(c.getInt(c.getColumnIndex("FACILITY_ID")));
                     facility.setFacilityName(c.getString(c.getColumnIndex("FACILITY_NAME")));
                     facility.setFacilityTypeName(c.getString(c.getColumnIndex("FACILITY_TYPE_NAME")));
@@ -261,6 +254,7 @@ public class DatabaseFacility {
                 +" FROM WR_FACILITY";
         Cursor cursor = db.rawQuery(checkQuery, null);
         boolean exists = cursor.moveToFirst();
+        cursor.close();
         if (exists) {
             return true;
         } else {

@@ -145,14 +145,16 @@ public class DatabaseFacilityComponentType {
 
     // query db select data from WR_FACILITY_COMPONENT_TYPE By id
     public FacilityComponentType getDataFacilityComponentById(int intFacilityComponentTypeID) {
-        String whereClause = "WHERE FACILITY_COMPONENT_TYPE_ID=" + facilityComponentType.getFacilityComponentTypeId() ;
+        String whereClause = "FACILITY_COMPONENT_TYPE_ID = ?";
         String[] columns= {
                 "FACILITY_COMPONENT_TYPE_ID",
                 "FACILITY_COMPONENT_TYPE_NAME",
-                "DESCRIPTION" + whereClause
+                "DESCRIPTION"
         };
 
-        Cursor c = dbHelper.getReadableDatabase().query("WR_FACILITY_COMPONENT_TYPE",columns, null, null, null,null,null);
+        Cursor c = dbHelper.getReadableDatabase().query("WR_FACILITY_COMPONENT_TYPE",columns, whereClause,
+                new String[] { String.valueOf(intFacilityComponentTypeID) }, null,null,null);
+        facilityComponentType = null;
         try {
             if (c.moveToFirst()) {
                 do {
@@ -160,6 +162,7 @@ public class DatabaseFacilityComponentType {
                     componentType.setFacilityComponentTypeId(c.getInt(c.getColumnIndex("FACILITY_COMPONENT_TYPE_ID")));
                     componentType.setFacilityComponentTypeName(c.getString(c.getColumnIndex("FACILITY_COMPONENT_TYPE_NAME")));
                     componentType.setDescription(c.getString(c.getColumnIndex("DESCRIPTION")));
+                    facilityComponentType = componentType;
 
                 } while (c.moveToNext());
             }
@@ -182,6 +185,7 @@ public class DatabaseFacilityComponentType {
                 +" FROM WR_FACILITY_COMPONENT_TYPE";
         Cursor cursor = db.rawQuery(checkQuery, null);
         boolean exists = cursor.moveToFirst();
+        cursor.close();
         if (exists) {
             return true;
         } else {

@@ -468,7 +468,7 @@ public class DatabaseFacilityIssue
         };
         Cursor cursor = dbHelper.getWritableDatabase().query("WR_FACILITY_ISSUE", columns, null, null, null, null, null);
 
-        int columnFACILITY_ISSUE_ID = cursor.getColumnIndex("FACILITY_ISSUE_ID ");
+        int columnFACILITY_ISSUE_ID = cursor.getColumnIndex("FACILITY_ISSUE_ID");
         int columnFACILITY_ISSUE_CASE_NUMBER = cursor.getColumnIndex("FACILITY_ISSUE_CASE_NUMBER");
         int columnSAME_FACILITY_ISSUE_ID = cursor.getColumnIndex("SAME_FACILITY_ISSUE_ID");
         int columnSAME_FACILITY_ISSUE_CASE_NUMBER = cursor.getColumnIndex("SAME_FACILITY_ISSUE_CASE_NUMBER");
@@ -619,6 +619,7 @@ public class DatabaseFacilityIssue
 
             cursor.moveToNext();
         }
+        cursor.close();
         return facilityIssueList;
     }
 
@@ -727,11 +728,12 @@ public class DatabaseFacilityIssue
                 "FACILITY_ISSUE_RESOLVED_ID_NUMBER_5",
                 "FACILITY_ISSUE_RESOLVED_DATETIME_5",
                 "FACILITY_ISSUE_RESOLVERS_NOTE_5",
-                "FACILITY_COMPONENT_ISSUE_PICTURE_5"+"WHERE FACILITY_ID="+facilityIssue.getFacilityId()
+                "FACILITY_COMPONENT_ISSUE_PICTURE_5"
         };
-        Cursor cursor = dbHelper.getWritableDatabase().query("WR_FACILITY", columns, null, null, null, null, null);
+        Cursor cursor = dbHelper.getWritableDatabase().query("WR_FACILITY_ISSUE", columns, "FACILITY_ISSUE_ID = ?",
+                new String[]{String.valueOf(id)}, null, null, null);
 
-        int columnFACILITY_ISSUE_ID = cursor.getColumnIndex("FACILITY_ISSUE_ID ");
+        int columnFACILITY_ISSUE_ID = cursor.getColumnIndex("FACILITY_ISSUE_ID");
         int columnFACILITY_ISSUE_CASE_NUMBER = cursor.getColumnIndex("FACILITY_ISSUE_CASE_NUMBER");
         int columnSAME_FACILITY_ISSUE_ID = cursor.getColumnIndex("SAME_FACILITY_ISSUE_ID");
         int columnSAME_FACILITY_ISSUE_CASE_NUMBER = cursor.getColumnIndex("SAME_FACILITY_ISSUE_CASE_NUMBER");
@@ -791,6 +793,7 @@ public class DatabaseFacilityIssue
 
         Log.i(cursor.moveToFirst()+"---------------------", "");
         cursor.moveToFirst();
+        facilityIssue = null;
         while (!cursor.isAfterLast()) {
             facilityIssueId = Integer.parseInt(cursor.getString(columnFACILITY_ISSUE_ID));
             facilityIssueCaseNumber = Integer.parseInt(cursor.getString(columnFACILITY_ISSUE_CASE_NUMBER));
@@ -848,7 +851,7 @@ public class DatabaseFacilityIssue
             facilityIssueResolversNote5 = cursor.getString(columnFACILITY_ISSUE_RESOLVERS_NOTE_5);
             facilityComponentIssuePicture5 = cursor.getString(columnFACILITY_COMPONENT_ISSUE_PICTURE_5);
 
-            new FacilityIssue(facilityIssueId, facilityIssueCaseNumber, sameFacilityIssueId,
+            facilityIssue = new FacilityIssue(facilityIssueId, facilityIssueCaseNumber, sameFacilityIssueId,
                     sameFacilityIssueCaseNumber,facilityIssueReportDatetime, facilityIssueStatus, instructorIdNumber,
                     studentIdNumber, facilityId, facilityName, facilityTypeName, facilityComponentTypeId1, facilityComponentTypeName1,
                     facilityComponentIssueReport1, facilityComponentIssueStatus1, facilityIssueResolvedIdNumber1, facilityIssueResolvedDatetime1,
@@ -864,6 +867,7 @@ public class DatabaseFacilityIssue
 
             cursor.moveToNext();
         }
+        cursor.close();
         return facilityIssue;
     }
 
@@ -906,6 +910,7 @@ public class DatabaseFacilityIssue
                 facilityIssue.setFacilityComponentIssueStatus1(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_STATUS_1")));
 
                 facilityIssue.setFacilityIssueResolverIdNumber1(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_ID_NUMBER_1")));
+                facilityIssue.setFacilityIssueResolvedDatetime1(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_DATETIME_1")));
                 facilityIssue.setFacilityIssueResolversNote1(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVERS_NOTE_1")));
                 facilityIssue.setImage1(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_PICTURE_1")));
 
@@ -915,6 +920,7 @@ public class DatabaseFacilityIssue
                 facilityIssue.setFacilityComponentIssueStatus2(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_STATUS_2")));
 
                 facilityIssue.setFacilityIssueResolverIdNumber2(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_ID_NUMBER_2")));
+                facilityIssue.setFacilityIssueResolvedDatetime2(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_DATETIME_2")));
                 facilityIssue.setFacilityIssueResolversNote2(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVERS_NOTE_2")));
                 facilityIssue.setImage2(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_PICTURE_2")));
 
@@ -924,6 +930,7 @@ public class DatabaseFacilityIssue
                     facilityIssue.setFacilityComponentIssueStatus3(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_STATUS_3")));
 
                     facilityIssue.setFacilityIssueResolverIdNumber3(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_ID_NUMBER_3")));
+                    facilityIssue.setFacilityIssueResolvedDatetime3(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_DATETIME_3")));
                     facilityIssue.setFacilityIssueResolversNote3(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVERS_NOTE_3")));
                     facilityIssue.setImage3(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_PICTURE_3")));
 
@@ -933,6 +940,7 @@ public class DatabaseFacilityIssue
                     facilityIssue.setFacilityComponentIssueStatus4(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_STATUS_4")));
 
                     facilityIssue.setFacilityIssueResolverIdNumber4(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_ID_NUMBER_4")));
+                    facilityIssue.setFacilityIssueResolvedDatetime4(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_DATETIME_4")));
                     facilityIssue.setFacilityIssueResolversNote4(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVERS_NOTE_4")));
                     facilityIssue.setImage4(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_PICTURE_4")));
 
@@ -942,6 +950,7 @@ public class DatabaseFacilityIssue
                     facilityIssue.setFacilityComponentIssueStatus5(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_STATUS_5")));
 
                     facilityIssue.setFacilityIssueResolverIdNumber5(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_ID_NUMBER_5")));
+                    facilityIssue.setFacilityIssueResolvedDatetime5(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVED_DATETIME_5")));
                     facilityIssue.setFacilityIssueResolversNote5(c.getString(c.getColumnIndex("FACILITY_ISSUE_RESOLVERS_NOTE_5")));
                     facilityIssue.setImage5(c.getString(c.getColumnIndex("FACILITY_COMPONENT_ISSUE_PICTURE_5")));
                 dataList.add(facilityIssue);
@@ -950,6 +959,7 @@ public class DatabaseFacilityIssue
                 Log.i("FACILITY ISSUE------",""+dataList.size());
             } while (c.moveToNext());
         }
+        c.close();
         return dataList;
     }
 

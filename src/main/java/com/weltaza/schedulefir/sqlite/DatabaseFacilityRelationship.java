@@ -52,11 +52,10 @@ public class DatabaseFacilityRelationship {
             values.put("FACILITY_TYPE_NAME", facilityRelationship.getFacilityTypeName());
             values.put("FACILITY_COMPONENT_TYPE_ID", facilityRelationship.getFacilityComponentTypeId());
             values.put("FACILITY_COMPONENT_TYPE_NAME", facilityRelationship.getFacilityComponentTypeName());
-            // The dates are joined with an empty string, so a null date is stored as the text
-            // "null" rather than SQL NULL. NOTE is never written here, so new rows keep NULL in
-            // it.
-            values.put("FROM_DATE", facilityRelationship.getFromDate() + "");
-            values.put("THRU_DATE", facilityRelationship.getThruDate() + "");
+            // A null date is stored as SQL NULL. NOTE is never written here, so new rows keep
+            // NULL in it.
+            values.put("FROM_DATE", facilityRelationship.getFromDate());
+            values.put("THRU_DATE", facilityRelationship.getThruDate());
             dbHelper.getWritableDatabase().insert("WR_FACILITY_TYPE_FACILITY_COMPONENT_TYPE_RELATIONSHIP", null, values);
             // The database is closed after each row, so inserting a list reopens it for every
             // element.
@@ -114,19 +113,25 @@ public class DatabaseFacilityRelationship {
         // column.
         Cursor c = dbHelper.getReadableDatabase().rawQuery(query, new String[]{intFacilityTypeID + ""});
 
-        // FROM_DATE is not read here, so returned objects leave it unset. No match gives an empty
-        // list.
-        if (c.moveToFirst()) {
-            do {
-                FacilityTypeFacilityComponentTypeRelationship facilityRelationship = new FacilityTypeFacilityComponentTypeRelationship();
-                facilityRelationship.setFacilityTypeId(c.getInt(c.getColumnIndex("FACILITY_TYPE_ID")));
-                facilityRelationship.setFacilityTypeName(c.getString(c.getColumnIndex("FACILITY_TYPE_NAME")));
-                facilityRelationship.setFacilityComponentTypeId(c.getInt(c.getColumnIndex("FACILITY_COMPONENT_TYPE_ID")));
-                facilityRelationship.setFacilityComponentTypeName(c.getString(c.getColumnIndex("FACILITY_COMPONENT_TYPE_NAME")));
-                facilityRelationship.setThruDate(c.getString(c.getColumnIndex("THRU_DATE")));
-                facilityRelationship.setNote(c.getString(c.getColumnIndex("NOTE")));
-                facilityIDlist.add(facilityRelationship);
-            } while (c.moveToNext());
+        // No match gives an empty list.
+        try {
+            if (c.moveToFirst()) {
+                do {
+                    FacilityTypeFacilityComponentTypeRelationship facilityRelationship = new FacilityTypeFacilityComponentTypeRelationship();
+                    facilityRelationship.setFacilityTypeId(c.getInt(c.getColumnIndex("FACILITY_TYPE_ID")));
+                    facilityRelationship.setFacilityTypeName(c.getString(c.getColumnIndex("FACILITY_TYPE_NAME")));
+                    facilityRelationship.setFacilityComponentTypeId(c.getInt(c.getColumnIndex("FACILITY_COMPONENT_TYPE_ID")));
+                    facilityRelationship.setFacilityComponentTypeName(c.getString(c.getColumnIndex("FACILITY_COMPONENT_TYPE_NAME")));
+                    facilityRelationship.setFromDate(c.getString(c.getColumnIndex("FROM_DATE")));
+                    facilityRelationship.setThruDate(c.getString(c.getColumnIndex("THRU_DATE")));
+                    facilityRelationship.setNote(c.getString(c.getColumnIndex("NOTE")));
+                    facilityIDlist.add(facilityRelationship);
+                } while (c.moveToNext());
+            }
+        } finally {
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
         }
         return  facilityIDlist;
     }
@@ -174,6 +179,7 @@ public class DatabaseFacilityRelationship {
                 +" FROM WR_FACILITY_TYPE_FACILITY_COMPONENT_TYPE_RELATIONSHIP";
         Cursor cursor = db.rawQuery(checkQuery, null);
         boolean exists = cursor.moveToFirst();
+        cursor.close();
         if (exists) {
             return true;
         } else {

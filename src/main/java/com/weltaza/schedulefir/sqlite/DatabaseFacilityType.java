@@ -49,10 +49,10 @@ public class DatabaseFacilityType {
             values.put("FACILITY_TYPE_NAME", facilityType.getFacilityTypeName());
             values.put("DESCRIPTION", facilityType.getDescription());
             // SQLiteDatabase.insert returns -1 for a rejected row, such as a duplicate
-            // FACILITY_TYPE_ID, instead of throwing. In that case this method still returns true.
-            dbHelper.getWritableDatabase().insert("WR_FACILITY_TYPE", null, values);
+            // FACILITY_TYPE_ID, instead of throwing. In that case this method returns false.
+            long rowId = dbHelper.getWritableDatabase().insert("WR_FACILITY_TYPE", null, values);
             Log.i("INSERT TO DB", "Facility type");
-            return true;
+            return rowId != -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,8 +183,14 @@ public class DatabaseFacilityType {
                 "WR_FACILITY_TYPE WHERE FACILITY_TYPE_NAME = ?", new String[]{name});
         // Returns 0 when no type has this name. If several types share the name, the first row
         // found is used.
-        if (cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex("FACILITY_TYPE_ID"));
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndex("FACILITY_TYPE_ID"));
+            }
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return 0;
     }
@@ -195,8 +201,14 @@ public class DatabaseFacilityType {
     public boolean checkFacilityTypeIsExists(){
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT FACILITY_TYPE_NAME FROM " +
                 "WR_FACILITY_TYPE", null);
-        if (cursor.moveToFirst()){
-            return true;
+        try {
+            if (cursor.moveToFirst()){
+                return true;
+            }
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return false;
     }

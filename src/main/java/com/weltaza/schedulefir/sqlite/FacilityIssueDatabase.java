@@ -741,10 +741,10 @@ public class FacilityIssueDatabase extends Model implements Comparator<FacilityI
     }
 
 
-    public static FacilityDatabase getFacilityIssueById(String faccilityIssueId) {
+    public static FacilityIssueDatabase getFacilityIssueById(String faccilityIssueId) {
 
         return new Select()
-                .from(FacilityDatabase.class)
+                .from(FacilityIssueDatabase.class)
                 .where("FACILITY_ISSUE_ID  = ?", faccilityIssueId)
                 .executeSingle();
     }
