@@ -180,10 +180,8 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_ISSUE_CASE_NUMBER", value1.getFacilityIssueCaseNumber());
         p.put("SAME_FACILITY_ISSUE_ID", value1.getSameFacilityIssueId());
         p.put("SAME_FACILITY_ISSUE_CASE_NUMBER", value1.getSameFacilityIssueCaseNumber());
-        // Concatenation turns the value into text before storing. If the getter returns null, the
-        // column receives the four characters "null" rather than SQL NULL, and reads return that
-        // string. The resolved date-time columns below are stored the same way.
-        p.put("FACILITY_ISSUE_REPORT_DATETIME", "" + value1.getFacilityIssueReportDatetime());
+        // A null date-time is stored as SQL NULL, here and in the resolved date-time columns below.
+        p.put("FACILITY_ISSUE_REPORT_DATETIME", value1.getFacilityIssueReportDatetime());
         p.put("FACILITY_ISSUE_STATUS", value1.getFacilityIssueStatus());
         p.put("INSTRUCTOR_ID_NUMBER", value1.getInstructorIdNumber());
         p.put("INSTRUCTOR_ID_NUMBER", value1.getInstructorIdNumber());
@@ -196,7 +194,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_1", value1.getFacilityComponentIssueReport1());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_1", value1.getFacilityComponentIssueStatus1());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_1", value1.getFacilityIssueResolverIdNumber1 ());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", ""+value1.getFacilityIssueResolvedDatetime1 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", value1.getFacilityIssueResolvedDatetime1 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_1", value1.getFacilityIssueResolversNote1 ());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_1", value1.getImage1 ());
 
@@ -205,7 +203,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_2", value1.getFacilityComponentIssueReport2 ());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_2", value1.getFacilityComponentIssueStatus2 ());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_2", value1.getFacilityIssueResolverIdNumber2());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", ""+value1.getFacilityIssueResolvedDatetime2 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", value1.getFacilityIssueResolvedDatetime2 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_2", value1.getFacilityIssueResolversNote2());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_2", value1.getImage2 ());
 
@@ -214,7 +212,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_3", value1.getFacilityComponentIssueReport3 ());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_3", value1.getFacilityComponentIssueStatus3 ());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_3", value1.getFacilityIssueResolverIdNumber3());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", ""+value1.getFacilityIssueResolvedDatetime3 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", value1.getFacilityIssueResolvedDatetime3 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_3", value1.getFacilityIssueResolversNote3());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_3", value1.getImage3 ());
 
@@ -223,7 +221,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_4", value1.getFacilityComponentIssueReport4 ());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_4", value1.getFacilityComponentIssueStatus4 ());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_4", value1.getFacilityIssueResolverIdNumber4());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", ""+value1.getFacilityIssueResolvedDatetime4 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", value1.getFacilityIssueResolvedDatetime4 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_4", value1.getFacilityIssueResolversNote4 ());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_4", value1.getImage4 ());
 
@@ -232,7 +230,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_5", value1.getFacilityComponentIssueReport5 ());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_5", value1.getFacilityComponentIssueStatus5 ());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_5", value1.getFacilityIssueResolverIdNumber5());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", ""+value1.getFacilityIssueResolvedDatetime5 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", value1.getFacilityIssueResolvedDatetime5 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_5", value1.getFacilityIssueResolversNote5());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_5", value1.getImage5 ());
 
@@ -268,7 +266,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_ISSUE_CASE_NUMBER", value1.getFacilityIssueCaseNumber());
         p.put("SAME_FACILITY_ISSUE_ID", value1.getSameFacilityIssueId());
         p.put("SAME_FACILITY_ISSUE_CASE_NUMBER", value1.getSameFacilityIssueCaseNumber());
-        p.put("FACILITY_ISSUE_REPORT_DATETIME", "" + value1.getFacilityIssueReportDatetime());
+        p.put("FACILITY_ISSUE_REPORT_DATETIME", value1.getFacilityIssueReportDatetime());
         p.put("FACILITY_ISSUE_STATUS", value1.getFacilityIssueStatus());
         p.put("INSTRUCTOR_ID_NUMBER", value1.getInstructorIdNumber());
         p.put("STUDENT_ID_NUMBER", value1.getStudentIdNumber());
@@ -280,7 +278,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_1", value1.getFacilityComponentIssueReport1());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_1", value1.getFacilityComponentIssueStatus1());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_1", value1.getFacilityIssueResolverIdNumber1 ());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", ""+value1.getFacilityIssueResolvedDatetime1 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", value1.getFacilityIssueResolvedDatetime1 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_1", value1.getFacilityIssueResolversNote1 ());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_1", value1.getImage1 ());
 
@@ -289,7 +287,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_2", value1.getFacilityComponentIssueReport2 ());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_2", value1.getFacilityComponentIssueStatus2 ());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_2", value1.getFacilityIssueResolverIdNumber2());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", ""+value1.getFacilityIssueResolvedDatetime2 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", value1.getFacilityIssueResolvedDatetime2 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_2", value1.getFacilityIssueResolversNote2());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_2", value1.getImage2 ());
 
@@ -298,7 +296,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_3", value1.getFacilityComponentIssueReport3 ());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_3", value1.getFacilityComponentIssueStatus3 ());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_3", value1.getFacilityIssueResolverIdNumber3());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", ""+value1.getFacilityIssueResolvedDatetime3 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", value1.getFacilityIssueResolvedDatetime3 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_3", value1.getFacilityIssueResolversNote3());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_3", value1.getImage3 ());
 
@@ -307,7 +305,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_4", value1.getFacilityComponentIssueReport4 ());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_4", value1.getFacilityComponentIssueStatus4 ());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_4", value1.getFacilityIssueResolverIdNumber4());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", ""+value1.getFacilityIssueResolvedDatetime4 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", value1.getFacilityIssueResolvedDatetime4 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_4", value1.getFacilityIssueResolversNote4 ());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_4", value1.getImage4 ());
 
@@ -316,7 +314,7 @@ public class DatabaseFacilityIssue
         p.put("FACILITY_COMPONENT_ISSUE_REPORT_5", value1.getFacilityComponentIssueReport5 ());
         p.put("FACILITY_COMPONENT_ISSUE_STATUS_5", value1.getFacilityComponentIssueStatus5 ());
         p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_5", value1.getFacilityIssueResolverIdNumber5());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", ""+value1.getFacilityIssueResolvedDatetime5 ());
+        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", value1.getFacilityIssueResolvedDatetime5 ());
         p.put("FACILITY_ISSUE_RESOLVERS_NOTE_5", value1.getFacilityIssueResolversNote5());
         p.put("FACILITY_COMPONENT_ISSUE_PICTURE_5", value1.getImage5 ());
 

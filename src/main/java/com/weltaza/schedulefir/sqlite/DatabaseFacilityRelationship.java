@@ -114,25 +114,20 @@ public class DatabaseFacilityRelationship {
         Cursor c = dbHelper.getReadableDatabase().rawQuery(query, new String[]{intFacilityTypeID + ""});
 
         // No match gives an empty list.
-        try {
-            if (c.moveToFirst()) {
-                do {
-                    FacilityTypeFacilityComponentTypeRelationship facilityRelationship = new FacilityTypeFacilityComponentTypeRelationship();
-                    facilityRelationship.setFacilityTypeId(c.getInt(c.getColumnIndex("FACILITY_TYPE_ID")));
-                    facilityRelationship.setFacilityTypeName(c.getString(c.getColumnIndex("FACILITY_TYPE_NAME")));
-                    facilityRelationship.setFacilityComponentTypeId(c.getInt(c.getColumnIndex("FACILITY_COMPONENT_TYPE_ID")));
-                    facilityRelationship.setFacilityComponentTypeName(c.getString(c.getColumnIndex("FACILITY_COMPONENT_TYPE_NAME")));
-                    facilityRelationship.setFromDate(c.getString(c.getColumnIndex("FROM_DATE")));
-                    facilityRelationship.setThruDate(c.getString(c.getColumnIndex("THRU_DATE")));
-                    facilityRelationship.setNote(c.getString(c.getColumnIndex("NOTE")));
-                    facilityIDlist.add(facilityRelationship);
-                } while (c.moveToNext());
-            }
-        } finally {
-            if (c != null && !c.isClosed()) {
-                c.close();
-            }
+        if (c.moveToFirst()) {
+            do {
+                FacilityTypeFacilityComponentTypeRelationship facilityRelationship = new FacilityTypeFacilityComponentTypeRelationship();
+                facilityRelationship.setFacilityTypeId(c.getInt(c.getColumnIndex("FACILITY_TYPE_ID")));
+                facilityRelationship.setFacilityTypeName(c.getString(c.getColumnIndex("FACILITY_TYPE_NAME")));
+                facilityRelationship.setFacilityComponentTypeId(c.getInt(c.getColumnIndex("FACILITY_COMPONENT_TYPE_ID")));
+                facilityRelationship.setFacilityComponentTypeName(c.getString(c.getColumnIndex("FACILITY_COMPONENT_TYPE_NAME")));
+                facilityRelationship.setFromDate(c.getString(c.getColumnIndex("FROM_DATE")));
+                facilityRelationship.setThruDate(c.getString(c.getColumnIndex("THRU_DATE")));
+                facilityRelationship.setNote(c.getString(c.getColumnIndex("NOTE")));
+                facilityIDlist.add(facilityRelationship);
+            } while (c.moveToNext());
         }
+        c.close();
         return  facilityIDlist;
     }
 

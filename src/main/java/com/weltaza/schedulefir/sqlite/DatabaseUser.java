@@ -50,9 +50,8 @@ public class DatabaseUser {
         values.put("CURRENT_PERSONAL_TITLE", user.getCurrentPersonalTitle());
         values.put("CURRENT_CUFFIX", user.getCurrentSuffix());
         values.put("CURRENT_NICKNAME", user.getCurrentNickName());
-        // The birth date is stored as the text of its string form. A null date is stored as the
-        // text "null".
-        values.put("BIRTH_DATE", user.getBirthDate() + "");
+        // A null birth date is stored as SQL NULL.
+        values.put("BIRTH_DATE", user.getBirthDate());
         values.put("BIRTH_PLACE", user.getBirthPlace());
         dbHelper.getWritableDatabase().insert("WR_USER", null, values);
         // The database is closed after each insert. A later getWritableDatabase call opens it
@@ -72,7 +71,7 @@ public class DatabaseUser {
         values.put("CURRENT_PERSONAL_TITLE", user.getCurrentPersonalTitle());
         values.put("CURRENT_CUFFIX", user.getCurrentSuffix());
         values.put("CURRENT_NICKNAME", user.getCurrentNickName());
-        values.put("BIRTH_DATE", user.getBirthDate() + "");
+        values.put("BIRTH_DATE", user.getBirthDate());
         values.put("BIRTH_PLACE", user.getBirthPlace());
         // Returns the number of rows changed. This is 0 when no user has this USER_ID_NUMBER.
         return dbHelper.getWritableDatabase().update("WR_USER", values, "USER_ID_NUMBER =?",
