@@ -13,7 +13,11 @@ import android.widget.ListView;
 import com.weltaza.fir.R;
 import com.weltaza.schedulefir.activities.ViewPhotoActivity;
 import com.weltaza.schedulefir.fragment.AllIssueFragment;
+import com.weltaza.schedulefir.helper.ParserHelper;
+import com.weltaza.schedulefir.model.Response;
+import com.weltaza.schedulefir.model.Student;
 import com.weltaza.schedulefir.sqlite.FacilityIssueDatabase;
+import com.weltaza.schedulefir.until.Constants;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -171,6 +175,13 @@ public class IssueDetailTest {
         String screen = device.screen();
         assertTrue(screen, screen.contains("Reporters\nReported by: GV004\n"));
         assertTrue(screen, !screen.contains("Save photo"));
+    }
+
+    @Test
+    public void aStudentReplyWithTheNamesAloneStillNamesTheReporter() {
+        Response reply = (Response) new ParserHelper().parserData(device.app, "{\"Table\":[{\"STUDENT_ID_NUMBER\":\"2321110001\","
+                + "\"CURRENT_LAST_NAME\":\"Hoàng\",\"CURRENT_MIDDLE_NAME\":\"Minh\",\"CURRENT_FIRST_NAME\":\"Khoa\"}]}", Constants.ID_API_GET_LIST_STUDENTS);
+        assertEquals("Hoàng Minh Khoa", ((Student) ((List<?>) reply.getData()).get(0)).getFullName());
     }
 
     @Test

@@ -769,7 +769,7 @@ public class MainActivity extends AppCompatActivity
                 switchPage(PAGE_REPORT_CLASSCROOM_ISSUE);
                 break;
             case PAGE_SCHEDULE:
-                searchItem.setVisible(true);
+                searchItem.setVisible(false);
                 // On the schedule page, the layout of reportFromScheduleFragment decides the
                 // action, not scheduleFragment's.
                 switch (reportFromScheduleFragment.getCurrentLayout()) {

@@ -93,7 +93,7 @@ public class AdapterSearch extends BaseAdapter implements Filterable {
             viewHolder = (ViewHolder) view.getTag();
         }
         // The address line shows the grandparent's name when there is one, otherwise the parent's
-        // name.
+        // name, otherwise the facility's own name, as in the constructor.
         if (facilityDatabase != null) {
             FacilityDatabase faciId1 = FacilityDatabase.getFacilityById(facilityDatabase.getRootFacilityId());
             if (faciId1 != null) {
@@ -105,6 +105,9 @@ public class AdapterSearch extends BaseAdapter implements Filterable {
                     viewHolder.tvRoomName.setText(facilityDatabase.getName());
                     viewHolder.tvRoomAddress.setText(faciId1.getName());
                 }
+            } else {
+                viewHolder.tvRoomName.setText(facilityDatabase.getName());
+                viewHolder.tvRoomAddress.setText(facilityDatabase.getName());
             }
         }
         return view;
@@ -143,9 +146,8 @@ public class AdapterSearch extends BaseAdapter implements Filterable {
                 result.count = tempList.size();
                 result.values = tempList;
             } else {
-                list.clear();
-                result.count = list.size();
-                result.values = list;
+                result.count = 0;
+                result.values = new ArrayList<FacilityDatabase>();
             }
             return result;
         }

@@ -209,10 +209,9 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, Object> {
             BufferedReader bufferedReader = null;
             try {
                 HttpPost httpPost = new HttpPost(Utils.formatParameter(url));
-                // The content type is chosen by URL, but the body is the JSON text of postData in
-                // both cases.
+                // The body is the JSON text of postData, so it is labelled as JSON for every URL.
                 if (Utils.serverUrl("https://api.campus.example/ConnectService.asmx/getLich").equals(url)) {
-                    httpPost.setHeader("Content-type", "application/x-www-form-urlencoded");
+                    httpPost.setHeader("Content-type", "application/json");
                     httpPost.setHeader("Accept", "application/json");
                 } else {
                     httpPost.setHeader("Content-type", "application/json");

@@ -64,7 +64,7 @@ public class ParserHelper {
         }else if (typeID_API == Constants.ID_API_GET_LIST_RELATIONSHIP) {
             object = getFacilityRelationship(stringParser);
         }else if (typeID_API == Constants.ID_API_GET_LIST_STUDENTS) {
-            object = getStudent(stringParser);
+            object = getListStudent(stringParser);
         }else if (typeID_API == Constants.ID_API_GET_RELATIONSHIP) {
             object = getComponentTypeRelationship(stringParser);
         }else if (typeID_API == Constants.ID_API_UPDATE_FACILITY_ISSUE) {

@@ -6,11 +6,11 @@ import java.io.Serializable;
 
 /**
  * Holds one issue report for one item: its id, name and description, the picture as a Bitmap and
- * as two Base64 strings, and a checked flag.
+ * as two Base64 strings, and a checked flag. The Bitmap is not serialized; the Base64 strings are.
  */
 public class ReportIssue implements Serializable {
     private String idthietbi,tenthietbi,mota,hinh64Offline,hinh64Onine;
-    private Bitmap hinhanh;
+    private transient Bitmap hinhanh;
     private boolean isChecked;
     /**
      * Same as the six-argument constructor but also sets the checked state.

@@ -30,6 +30,10 @@ public class Student {
     public Student() {
     }
     public Student(String studentIdNumber, String currentLastName, String currentFirstName, String currentMiddleName) {
+        this.studentIdNumber = studentIdNumber;
+        this.currentLastName = currentLastName;
+        this.currentFirstName = currentFirstName;
+        this.currentMiddleName = currentMiddleName;
     }
     /**
      * The parameter order differs from the field order: curriculumName, curriculumCode and

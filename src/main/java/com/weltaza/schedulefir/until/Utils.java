@@ -469,14 +469,18 @@ public final class Utils
                 }
                 File file = new File(dir, filename + ".png");
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 Toast.makeText(context,  context.getResources().getString(R.string.msg_download_success), Toast.LENGTH_SHORT).show();//Lưu thành công
             }
         }catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, context.getResources().getString(R.string.alert_unexpected_error), Toast.LENGTH_SHORT).show();
         }
     }
     public static void setStatusColor(TextView textView, String status){
