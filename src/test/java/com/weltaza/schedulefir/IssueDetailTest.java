@@ -178,6 +178,19 @@ public class IssueDetailTest {
     }
 
     @Test
+    public void anIssueOnARoomThePhoneDoesNotHoldOpensWithTheNamesItHas() throws Exception {
+        // A room added on the service after the phone downloaded its rooms: issue 6.
+        device.post("csvc_insupdFacilityIssue", "{\"FACILITY_ISSUE_ID\":\"0\",\"FACILITY_ID\":\"1099\",\"FACILITY_NAME\":\"B5\","
+                + "\"INSTRUCTOR_ID_NUMBER\":\"GV004\",\"FACILITY_ISSUE_STATUS\":\"Chưa Xử Lý\",\"FACILITY_COMPONENT_TYPE_ID_1\":\"6\","
+                + "\"FACILITY_COMPONENT_ISSUE_REPORT_1\":\"Bảng bị mờ\",\"FACILITY_COMPONENT_ISSUE_STATUS_1\":\"Chưa Xử Lý\"}");
+        openIssue(0);
+
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("All issues\nB5\nB5\nReported by: Phạm Thị Thu Hà\n"));
+        assertTrue(screen, screen.contains("Bảng\nBảng bị mờ\nChưa Xử Lý\n"));
+    }
+
+    @Test
     public void aStudentReplyWithTheNamesAloneStillNamesTheReporter() {
         Response reply = (Response) new ParserHelper().parserData(device.app, "{\"Table\":[{\"STUDENT_ID_NUMBER\":\"2321110001\","
                 + "\"CURRENT_LAST_NAME\":\"Hoàng\",\"CURRENT_MIDDLE_NAME\":\"Minh\",\"CURRENT_FIRST_NAME\":\"Khoa\"}]}", Constants.ID_API_GET_LIST_STUDENTS);

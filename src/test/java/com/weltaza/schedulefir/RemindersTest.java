@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,7 @@ public class RemindersTest {
         List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms().getScheduledAlarms();
         assertEquals(coming.size(), alarms.size());
         for (ScheduleDatabase lesson : coming) {
-            assertTrue(lesson.getCourseNumber(), hasAlarmAt(alarms, lesson.getFromDate().getTime() - 10 * 60 * 1000));
+            assertTrue(lesson.getCourseNumber(), alarmAt(alarms, lesson.getFromDate().getTime() - 10 * 60 * 1000) != null);
         }
         Intent delivered = shadowOf(alarms.get(0).operation).getSavedIntent();
         assertEquals(AlarmNotificationReciever.class.getName(), delivered.getComponent().getClassName());
@@ -80,7 +81,7 @@ public class RemindersTest {
         assertTrue(device.screen().contains("30 minutes"));
         List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms().getScheduledAlarms();
         for (ScheduleDatabase lesson : comingClasses()) {
-            assertTrue(lesson.getCourseNumber(), hasAlarmAt(alarms, lesson.getFromDate().getTime() - 30 * 60 * 1000));
+            assertTrue(lesson.getCourseNumber(), alarmAt(alarms, lesson.getFromDate().getTime() - 30 * 60 * 1000) != null);
         }
     }
 
@@ -117,6 +118,8 @@ public class RemindersTest {
     public void calendarSwitchAddsAnEventPerClassAndRemovesThemAgain() {
         openSettingsAsStudent();
         device.tap("Add schedule to calendar");
+        // Nothing is written before the calendar permission is allowed.
+        assertTrue(calendar().getInsertStatements().isEmpty());
         device.allow();
 
         List<ScheduleDatabase> classes = ScheduleDatabase.getAll();
@@ -137,7 +140,30 @@ public class RemindersTest {
         device.tap("Add schedule to calendar");
         List<ShadowContentResolver.DeleteStatement> deletes = calendar().getDeleteStatements();
         assertEquals(classes.size(), deletes.size());
-        assertEquals(classes.get(0).getClassName(), deletes.get(0).getSelectionArgs()[0]);
+        // Only the event added for the class is removed, not others with its title.
+        ScheduleDatabase first = classes.get(0);
+        assertEquals(Arrays.asList("1", first.getClassName(), String.valueOf(first.getFromDate().getTime()),
+                String.valueOf(first.getThruDate().getTime()), first.getCourseNumber(),
+                first.getFacilityTypeName() + ": " + first.getFacilityName() + " - " + first.getFacilityRootName()),
+                Arrays.asList(deletes.get(0).getSelectionArgs()));
+    }
+
+    @Test
+    public void afterAnotherUsersScheduleEachReminderNamesItsOwnClass() {
+        openSettingsAsStudent();
+        device.tap("Class reminders");
+        device.menu("nav_logout");
+        device.dialogButton("Yes");
+        device.logIn("teacher");
+        device.menu("nav_setting");
+        device.tap("Remind before class");
+        device.tap("30 minutes");
+
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms().getScheduledAlarms();
+        for (ScheduleDatabase lesson : comingClasses()) {
+            Intent delivered = shadowOf(alarmAt(alarms, lesson.getFromDate().getTime() - 30 * 60 * 1000).operation).getSavedIntent();
+            assertEquals(lesson.getCourseNumber(), delivered.getStringExtra("Course_Name"));
+        }
     }
 
     private void openSettingsAsStudent() {
@@ -165,12 +191,12 @@ public class RemindersTest {
     }
 
     /** The app's trigger times keep the milliseconds of the moment it computed them. */
-    private static boolean hasAlarmAt(List<ShadowAlarmManager.ScheduledAlarm> alarms, long time) {
+    private static ShadowAlarmManager.ScheduledAlarm alarmAt(List<ShadowAlarmManager.ScheduledAlarm> alarms, long time) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
             if (alarm.triggerAtTime / 1000 == time / 1000) {
-                return true;
+                return alarm;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -264,7 +264,7 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         String dateFormatted = dateFormat.format(c.getTime());
                         // The start is pinned to the first second of the day and the end (in
-                        // datePicker) to 23:59, so the requested range covers whole days.
+                        // datePicker) to 23:59:59, so the requested range covers whole days.
                         dateStart = dateFormatted + " 00:00:00";
                         // The end picker stays disabled until a start date is chosen, which
                         // guarantees dateStart is set whenever datePicker runs.
@@ -321,30 +321,29 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
         lvNotification.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // room and floor are dereferenced without checks, so both lookups must succeed for
-                // the tapped issue.
+                // A room or floor missing from the local facility table leaves its part out of the
+                // labels.
                 switchLayout(LAYOUT_ISSUE);
                 isPosition = position;
                 issue = adapter.getListIssue().get(position);
                 room = FacilityDatabase.getFacilityById(issue.getFacilityId());
-                floor = FacilityDatabase.getFacilityById(room.getRootFacilityId());
-                tvFacilityReported.setText(room.getTypeName() + " " + issue.getFacilityName());
-                facility = FacilityDatabase.getFacilityById(floor.getRootFacilityId());
+                floor = room == null ? null : FacilityDatabase.getFacilityById(room.getRootFacilityId());
+                tvFacilityReported.setText((room == null ? "" : room.getTypeName() + " ") + issue.getFacilityName());
+                facility = floor == null ? null : FacilityDatabase.getFacilityById(floor.getRootFacilityId());
                 facilityId = issue.getFacilityId();
                 getIssueByFacilityIssueId(issue.getIssueId(), true);
-                // If the facility lookup returned null, facility.getName() throws
-                // NullPointerException. The catch then shows the location without the building
-                // name.
+                // If a lookup returned null, its getName() throws NullPointerException. The catch
+                // then shows the location without the missing names.
                 try {
                     tvLocationReported.setText(issue.getFacilityName() + ", " + floor.getName() + ", " + facility.getName());
                 } catch (Exception e) {
-                    tvLocationReported.setText(issue.getFacilityName() + ", " + floor.getName());
+                    tvLocationReported.setText(issue.getFacilityName() + (floor == null ? "" : ", " + floor.getName()));
                     e.printStackTrace();
                 }
                 try {
                     tvFacilityReported.setText(room.getTypeName() + " " + issue.getFacilityName());
                 } catch (Exception e) {
-                    tvFacilityReported.setText(room.getTypeName() + " ");
+                    tvFacilityReported.setText(issue.getFacilityName());
                     e.printStackTrace();
                 }
             }
@@ -368,9 +367,8 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                 c.set(year, monthOfYear, dayOfMonth);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 String dateFormatted = dateFormat.format(c.getTime());
-                // 23:59:00 rather than 23:59:59, so the last minute of the day is outside the
-                // range.
-                dateEnd = dateFormatted + " 23:59:00";
+                // The range takes in the whole end day.
+                dateEnd = dateFormatted + " 23:59:59";
                 if (!dateStart.equals("") && !dateEnd.equals("")) {
                     try {
                         Date strDateStart = dateFormat.parse(dateStart);

@@ -111,6 +111,13 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The activity is let go with the page; onCreateView stores it again.
+        mContext = null;
+    }
+
 
     private void addEvents(final View view) {
         txtRefresh.setOnClickListener(new View.OnClickListener() {
@@ -205,9 +212,12 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
     }
 
     private void dailySchedule() {
-        // The offset is computed in int milliseconds: 86,400,000 per day times page (-1 or 1) fits
-        // easily. It is a fixed 24-hour step from currentDate, not a calendar-day add.
-        currentDate = new Date(currentDate.getTime() + page * 24 * 60 * 60 * 1000);
+        // A calendar-day step, so a 23- or 25-hour day at a daylight-saving change still moves
+        // one day.
+        Calendar day = Calendar.getInstance();
+        day.setTime(currentDate);
+        day.add(Calendar.DATE, page);
+        currentDate = day.getTime();
         List<ScheduleDatabase> listScheduleDay = new ArrayList<>();
         list = ScheduleDatabase.getAll();
         for (ScheduleDatabase item : list) {
@@ -283,8 +293,8 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
     }
 
     public static String setTitle(Date date) {
-        // Reads the static mContext, which is set only in onCreateView. Calling this before the
-        // view is created fails.
+        // Reads the static mContext, which is set in onCreateView and cleared in onDestroy.
+        // Calling this outside that span fails.
         Configuration config = mContext.getResources().getConfiguration();
         // Renders as full weekday name, then day/month/year in the configuration locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, d/MM/yyyy", config.locale);
@@ -435,7 +445,10 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
     }
 
     private void displayAlertDialog() {
-        // Opening the dialog resets navigation to the start of today.
+        // Opening the dialog resets navigation to the start of today; Cancel puts back the mode
+        // and the day shown before.
+        final int typeBefore = Prefs.getValueTypeUpdateSchedule();
+        final Date dateBefore = currentDate;
         currentDate = new Date();
         currentDate = startDay(currentDate);
         typeUpdate = getString(R.string.daily_schedule);
@@ -452,7 +465,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
             @Override
             public void onClick(View v) {
                 // Every radio tap writes the mode flag and Prefs immediately. OK only reloads the
-                // list; Cancel does not undo the stored choice.
+                // list; Cancel undoes the stored choice.
                 sharedPreferences.edit().putBoolean("daily", rdbDaily.isChecked()).apply();
                 if (rdbDaily.isChecked()) {
                     Prefs.setValueTypeUpdateSchedule(1);
@@ -511,7 +524,10 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         dialog.setNegativeButton(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
+                Prefs.setValueTypeUpdateSchedule(typeBefore);
+                sharedPreferences.edit().putBoolean("daily", typeBefore == 1).putBoolean("weekly", typeBefore == 2)
+                        .putBoolean("monthly", typeBefore == 3).putBoolean("term", typeBefore == 4).apply();
+                currentDate = dateBefore;
             }
         });
         dialog.setPositiveButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
@@ -630,7 +646,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Saigon"), locale);
         calendar.setTime(date);
         calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         return calendar.getTime();
@@ -644,7 +660,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         // resulting day depends on the locale's minimal days in the first week.
         calendar.set(Calendar.DAY_OF_WEEK, calendar.getMinimalDaysInFirstWeek()
                 + 7);
-        calendar.set(Calendar.HOUR, 23);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         return calendar.getTime();

@@ -232,13 +232,13 @@ public class SettingFragment extends PreferenceFragment {
                 }
                 lang.setTitle(getResources().getString(R.string.setting_lang_en));
                 sync.setTitle(getResources().getString(R.string.setting_sync));
-                intergrate.setTitle(getResources().getString(R.string.integrate_schedule));
+                if (intergrate != null) intergrate.setTitle(getResources().getString(R.string.integrate_schedule));
                 remind.setTitle(getResources().getString(R.string.setting_remind));
                 remindBefore.setTitle(getResources().getString(R.string.setting_remind_before));
-                // Both summaries are reset to fixed strings, not to the stored choices.
-                remindBefore.setSummary(getResources().getString(R.string.remind10p));
+                // With reminders on, both summaries show the stored choices, as when the screen opens.
+                remindBefore.setSummary(Prefs.getValueOpenRemind() == 1 ? arrReminBefore[Prefs.getValueOpenRemindBefore() - 1] : getResources().getString(R.string.remind10p));
                 setRemind.setTitle(getResources().getString(R.string.setting_remind));
-                setRemind.setSummary(getResources().getString(R.string.sound_chuong_rung));
+                setRemind.setSummary(Prefs.getValueOpenRemind() == 1 ? arrSetRemind[Prefs.getValueOpenSetRemind() - 1] : getResources().getString(R.string.sound_chuong_rung));
                 return true;
             }
         });
@@ -311,13 +311,12 @@ public class SettingFragment extends PreferenceFragment {
                                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                                         String[] perm = new String[1];
                                         perm[0] = Manifest.permission.WRITE_CALENDAR;
-                                        // requestPermissions returns at once, and
-                                        // integrateSchedule() still runs in this same pass.
-                                        // Inserts made without the permission throw and are caught
-                                        // in integrateSchedule1.
-                                        ActivityCompat.requestPermissions(getActivity(), perm, 10);
+                                        // The schedule is added once the permission is allowed
+                                        // (onRequestPermissionsResult).
+                                        requestPermissions(perm, 10);
+                                    } else {
+                                        integrateSchedule();
                                     }
-                                    integrateSchedule();
                                     progressDialog.dismiss();
                                 }
                             };
@@ -348,6 +347,21 @@ public class SettingFragment extends PreferenceFragment {
         } else Log.i("NULL", "onCreate: ");
     }
 
+    /** The calendar permission asked for by the integrate switch: allowed, the schedule is added. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new Thread() {
+                @Override
+                public void run() {
+                    integrateSchedule();
+                }
+            }.start();
+        } else {
+            intergrate.setChecked(false);
+        }
+    }
+
     /**
      * Each schedule entry becomes one calendar event. The title is the class name, the description
      * is the course number, and the location reads "type: name - root", for example "Room: A1 -
@@ -370,8 +384,8 @@ public class SettingFragment extends PreferenceFragment {
         List<ScheduleDatabase> list = ScheduleDatabase.getAll();
         if (list.size() > 0) {
             for (ScheduleDatabase entry : list) {
-                // delete1 receives the same fields as the insert, but only the title is used to
-                // match rows.
+                // delete1 receives the same fields as the insert and removes only the event that
+                // matches them all.
                 delete1(entry.getFromDate().getTime(), entry.getThruDate().getTime(),
                         entry.getClassName(), entry.getCourseNumber(), entry.getFacilityTypeName() + ": " + entry.getFacilityName() + " - " + entry.getFacilityRootName()
                 );
@@ -410,9 +424,10 @@ public class SettingFragment extends PreferenceFragment {
                 perm[0] = Manifest.permission.WRITE_CALENDAR;
                 ActivityCompat.requestPermissions(getActivity(), perm, 10);
             } else {
-                // Every event whose title equals this class name is removed, including events with
-                // the same title that this code did not insert.
-                cr.delete(calendarEvent, "title=? ", new String[]{title});
+                // Only the event inserted for this entry is removed: same calendar, title, times,
+                // description and location.
+                cr.delete(calendarEvent, "calendar_id=? AND title=? AND dtstart=? AND dtend=? AND description=? AND eventLocation=?",
+                        new String[]{"1", title, String.valueOf(start), String.valueOf(end), description, location});
             }
 
         } catch (Exception e) {
@@ -496,9 +511,9 @@ public class SettingFragment extends PreferenceFragment {
                 myIntent.putExtra("Course_Name", list.get(i).getCourseNumber()); //thêm item data
                 myIntent.putExtra("Location", list.get(i).getFacilityRootName() + " - " + list.get(i).getFacilityTypeName() + ": " + list.get(i).getFacilityName());
                 // The request code is the list index. A later run that reuses an index gets the
-                // same PendingIntent back, keeping its first extras because no update flag is
-                // passed, and set() replaces that earlier alarm rather than adding a second one.
-                PendingIntent intent = PendingIntent.getBroadcast(getActivity(), i, myIntent, 0);
+                // same PendingIntent back with this entry's extras, and set() replaces that
+                // earlier alarm rather than adding a second one.
+                PendingIntent intent = PendingIntent.getBroadcast(getActivity(), i, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // For example, a start at 09:00:00 with timeBefore = 600000 triggers at 08:50:00.
                 // A trigger time already in the past fires promptly.
                 manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() - timeBefore, intent);

@@ -48,6 +48,12 @@ public class ScheduleFragmentTest {
         device.swipe("listViewSchedule", "right");
         device.swipe("listViewSchedule", "right");
         assertEquals(monday.minusWeeks(1), shownDays().get(0));
+        // Cancel keeps the view and the week shown.
+        device.tap("txtSchedule");
+        device.tap("Monthly schedule");
+        device.dialogButton("Cancel");
+        device.swipe("listViewSchedule", "left");
+        assertEquals(monday, shownDays().get(0));
 
         chooseView("Monthly schedule");
         assertEquals(storedDays(YearMonth.now()), shownDays());
