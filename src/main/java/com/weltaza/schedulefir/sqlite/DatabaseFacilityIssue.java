@@ -172,72 +172,72 @@ public class DatabaseFacilityIssue
     }
 
     //------------ insert value to table WR_FACILITY_ISSUE --------------------------//
-    public void insertFacilityIssue(FacilityIssue value1) {
+    public void insertFacilityIssue(FacilityIssue facilityIssue) {
         // ContentValues keys are used as column names in the INSERT, so each key must match a
         // column created in onCreate.
-        ContentValues p = new ContentValues();
-        p.put("FACILITY_ISSUE_ID ", value1.getFacilityIssueId());
-        p.put("FACILITY_ISSUE_CASE_NUMBER", value1.getFacilityIssueCaseNumber());
-        p.put("SAME_FACILITY_ISSUE_ID", value1.getSameFacilityIssueId());
-        p.put("SAME_FACILITY_ISSUE_CASE_NUMBER", value1.getSameFacilityIssueCaseNumber());
+        ContentValues values = new ContentValues();
+        values.put("FACILITY_ISSUE_ID ", facilityIssue.getFacilityIssueId());
+        values.put("FACILITY_ISSUE_CASE_NUMBER", facilityIssue.getFacilityIssueCaseNumber());
+        values.put("SAME_FACILITY_ISSUE_ID", facilityIssue.getSameFacilityIssueId());
+        values.put("SAME_FACILITY_ISSUE_CASE_NUMBER", facilityIssue.getSameFacilityIssueCaseNumber());
         // A null date-time is stored as SQL NULL, here and in the resolved date-time columns below.
-        p.put("FACILITY_ISSUE_REPORT_DATETIME", value1.getFacilityIssueReportDatetime());
-        p.put("FACILITY_ISSUE_STATUS", value1.getFacilityIssueStatus());
-        p.put("INSTRUCTOR_ID_NUMBER", value1.getInstructorIdNumber());
-        p.put("INSTRUCTOR_ID_NUMBER", value1.getInstructorIdNumber());
-        p.put("STUDENT_ID_NUMBER", value1.getStudentIdNumber());
-        p.put("FACILITY_ID", value1.getFacilityId());
-        p.put("FACILITY_NAME", value1.getFacilityName());
-        p.put("FACILITY_TYPE_NAME", value1.getFacilityTypeName());
-        p.put("FACILITY_COMPONENT_TYPE_ID_1", value1.getFacilityComponentTypeId1());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_1", value1.getFacilityComponentTypeName1());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_1", value1.getFacilityComponentIssueReport1());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_1", value1.getFacilityComponentIssueStatus1());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_1", value1.getFacilityIssueResolverIdNumber1 ());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", value1.getFacilityIssueResolvedDatetime1 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_1", value1.getFacilityIssueResolversNote1 ());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_1", value1.getImage1 ());
+        values.put("FACILITY_ISSUE_REPORT_DATETIME", facilityIssue.getFacilityIssueReportDatetime());
+        values.put("FACILITY_ISSUE_STATUS", facilityIssue.getFacilityIssueStatus());
+        values.put("INSTRUCTOR_ID_NUMBER", facilityIssue.getInstructorIdNumber());
+        values.put("INSTRUCTOR_ID_NUMBER", facilityIssue.getInstructorIdNumber());
+        values.put("STUDENT_ID_NUMBER", facilityIssue.getStudentIdNumber());
+        values.put("FACILITY_ID", facilityIssue.getFacilityId());
+        values.put("FACILITY_NAME", facilityIssue.getFacilityName());
+        values.put("FACILITY_TYPE_NAME", facilityIssue.getFacilityTypeName());
+        values.put("FACILITY_COMPONENT_TYPE_ID_1", facilityIssue.getFacilityComponentTypeId1());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_1", facilityIssue.getFacilityComponentTypeName1());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_1", facilityIssue.getFacilityComponentIssueReport1());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_1", facilityIssue.getFacilityComponentIssueStatus1());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_1", facilityIssue.getFacilityIssueResolverIdNumber1 ());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", facilityIssue.getFacilityIssueResolvedDatetime1 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_1", facilityIssue.getFacilityIssueResolversNote1 ());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_1", facilityIssue.getImage1 ());
 
-        p.put("FACILITY_COMPONENT_TYPE_ID_2", value1.getFacilityComponentTypeId2());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_2", value1.getFacilityComponentTypeName2 ());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_2", value1.getFacilityComponentIssueReport2 ());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_2", value1.getFacilityComponentIssueStatus2 ());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_2", value1.getFacilityIssueResolverIdNumber2());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", value1.getFacilityIssueResolvedDatetime2 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_2", value1.getFacilityIssueResolversNote2());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_2", value1.getImage2 ());
+        values.put("FACILITY_COMPONENT_TYPE_ID_2", facilityIssue.getFacilityComponentTypeId2());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_2", facilityIssue.getFacilityComponentTypeName2 ());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_2", facilityIssue.getFacilityComponentIssueReport2 ());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_2", facilityIssue.getFacilityComponentIssueStatus2 ());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_2", facilityIssue.getFacilityIssueResolverIdNumber2());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", facilityIssue.getFacilityIssueResolvedDatetime2 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_2", facilityIssue.getFacilityIssueResolversNote2());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_2", facilityIssue.getImage2 ());
 
-        p.put("FACILITY_COMPONENT_TYPE_ID_3", value1.getFacilityComponentTypeId3());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_3", value1.getFacilityComponentTypeName3 ());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_3", value1.getFacilityComponentIssueReport3 ());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_3", value1.getFacilityComponentIssueStatus3 ());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_3", value1.getFacilityIssueResolverIdNumber3());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", value1.getFacilityIssueResolvedDatetime3 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_3", value1.getFacilityIssueResolversNote3());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_3", value1.getImage3 ());
+        values.put("FACILITY_COMPONENT_TYPE_ID_3", facilityIssue.getFacilityComponentTypeId3());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_3", facilityIssue.getFacilityComponentTypeName3 ());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_3", facilityIssue.getFacilityComponentIssueReport3 ());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_3", facilityIssue.getFacilityComponentIssueStatus3 ());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_3", facilityIssue.getFacilityIssueResolverIdNumber3());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", facilityIssue.getFacilityIssueResolvedDatetime3 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_3", facilityIssue.getFacilityIssueResolversNote3());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_3", facilityIssue.getImage3 ());
 
-        p.put("FACILITY_COMPONENT_TYPE_ID_4", value1.getFacilityComponentTypeId4());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_4", value1.getFacilityComponentTypeName4 ());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_4", value1.getFacilityComponentIssueReport4 ());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_4", value1.getFacilityComponentIssueStatus4 ());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_4", value1.getFacilityIssueResolverIdNumber4());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", value1.getFacilityIssueResolvedDatetime4 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_4", value1.getFacilityIssueResolversNote4 ());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_4", value1.getImage4 ());
+        values.put("FACILITY_COMPONENT_TYPE_ID_4", facilityIssue.getFacilityComponentTypeId4());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_4", facilityIssue.getFacilityComponentTypeName4 ());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_4", facilityIssue.getFacilityComponentIssueReport4 ());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_4", facilityIssue.getFacilityComponentIssueStatus4 ());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_4", facilityIssue.getFacilityIssueResolverIdNumber4());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", facilityIssue.getFacilityIssueResolvedDatetime4 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_4", facilityIssue.getFacilityIssueResolversNote4 ());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_4", facilityIssue.getImage4 ());
 
-        p.put("FACILITY_COMPONENT_TYPE_ID_5", value1.getFacilityComponentTypeId5());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_5", value1.getFacilityComponentTypeName5 ());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_5", value1.getFacilityComponentIssueReport5 ());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_5", value1.getFacilityComponentIssueStatus5 ());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_5", value1.getFacilityIssueResolverIdNumber5());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", value1.getFacilityIssueResolvedDatetime5 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_5", value1.getFacilityIssueResolversNote5());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_5", value1.getImage5 ());
+        values.put("FACILITY_COMPONENT_TYPE_ID_5", facilityIssue.getFacilityComponentTypeId5());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_5", facilityIssue.getFacilityComponentTypeName5 ());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_5", facilityIssue.getFacilityComponentIssueReport5 ());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_5", facilityIssue.getFacilityComponentIssueStatus5 ());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_5", facilityIssue.getFacilityIssueResolverIdNumber5());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", facilityIssue.getFacilityIssueResolvedDatetime5 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_5", facilityIssue.getFacilityIssueResolversNote5());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_5", facilityIssue.getImage5 ());
 
         // An ID already in the table breaks the primary key. SQLiteDatabase.insert then logs the
         // error and returns -1 instead of throwing. The stored row stays as it was, and this
         // method still returns normally. Changing a stored issue goes through updateFacilityIssue.
-        dbHelper.getWritableDatabase().insert("WR_FACILITY_ISSUE", null, p);
+        dbHelper.getWritableDatabase().insert("WR_FACILITY_ISSUE", null, values);
         // getWritableDatabase hands back the helper's cached connection, so this closes the same
         // connection the insert just used. The next call through dbHelper opens it again.
         dbHelper.getWritableDatabase().close();
@@ -257,85 +257,85 @@ public class DatabaseFacilityIssue
     }
 
     // ------------------- update one facility issue -------------------
-    public int updateFacilityIssue(FacilityIssue value1) {
-        // Writes every column of the row whose FACILITY_ISSUE_ID matches value1, including the ID
-        // itself with its unchanged value. Fields left empty in value1 therefore overwrite the
+    public int updateFacilityIssue(FacilityIssue facilityIssue) {
+        // Writes every column of the row whose FACILITY_ISSUE_ID matches facilityIssue, including the ID
+        // itself with its unchanged value. Fields left empty in facilityIssue therefore overwrite the
         // stored data. The connection stays open after the update.
-        ContentValues p = new ContentValues();
-        p.put("FACILITY_ISSUE_ID ", value1.getFacilityIssueId());
-        p.put("FACILITY_ISSUE_CASE_NUMBER", value1.getFacilityIssueCaseNumber());
-        p.put("SAME_FACILITY_ISSUE_ID", value1.getSameFacilityIssueId());
-        p.put("SAME_FACILITY_ISSUE_CASE_NUMBER", value1.getSameFacilityIssueCaseNumber());
-        p.put("FACILITY_ISSUE_REPORT_DATETIME", value1.getFacilityIssueReportDatetime());
-        p.put("FACILITY_ISSUE_STATUS", value1.getFacilityIssueStatus());
-        p.put("INSTRUCTOR_ID_NUMBER", value1.getInstructorIdNumber());
-        p.put("STUDENT_ID_NUMBER", value1.getStudentIdNumber());
-        p.put("FACILITY_ID", value1.getFacilityId());
-        p.put("FACILITY_NAME", value1.getFacilityName());
-        p.put("FACILITY_TYPE_NAME", value1.getFacilityTypeName());
-        p.put("FACILITY_COMPONENT_TYPE_ID_1", value1.getFacilityComponentTypeId1());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_1", value1.getFacilityComponentTypeName1());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_1", value1.getFacilityComponentIssueReport1());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_1", value1.getFacilityComponentIssueStatus1());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_1", value1.getFacilityIssueResolverIdNumber1 ());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", value1.getFacilityIssueResolvedDatetime1 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_1", value1.getFacilityIssueResolversNote1 ());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_1", value1.getImage1 ());
+        ContentValues values = new ContentValues();
+        values.put("FACILITY_ISSUE_ID ", facilityIssue.getFacilityIssueId());
+        values.put("FACILITY_ISSUE_CASE_NUMBER", facilityIssue.getFacilityIssueCaseNumber());
+        values.put("SAME_FACILITY_ISSUE_ID", facilityIssue.getSameFacilityIssueId());
+        values.put("SAME_FACILITY_ISSUE_CASE_NUMBER", facilityIssue.getSameFacilityIssueCaseNumber());
+        values.put("FACILITY_ISSUE_REPORT_DATETIME", facilityIssue.getFacilityIssueReportDatetime());
+        values.put("FACILITY_ISSUE_STATUS", facilityIssue.getFacilityIssueStatus());
+        values.put("INSTRUCTOR_ID_NUMBER", facilityIssue.getInstructorIdNumber());
+        values.put("STUDENT_ID_NUMBER", facilityIssue.getStudentIdNumber());
+        values.put("FACILITY_ID", facilityIssue.getFacilityId());
+        values.put("FACILITY_NAME", facilityIssue.getFacilityName());
+        values.put("FACILITY_TYPE_NAME", facilityIssue.getFacilityTypeName());
+        values.put("FACILITY_COMPONENT_TYPE_ID_1", facilityIssue.getFacilityComponentTypeId1());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_1", facilityIssue.getFacilityComponentTypeName1());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_1", facilityIssue.getFacilityComponentIssueReport1());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_1", facilityIssue.getFacilityComponentIssueStatus1());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_1", facilityIssue.getFacilityIssueResolverIdNumber1 ());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_1", facilityIssue.getFacilityIssueResolvedDatetime1 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_1", facilityIssue.getFacilityIssueResolversNote1 ());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_1", facilityIssue.getImage1 ());
 
-        p.put("FACILITY_COMPONENT_TYPE_ID_2", value1.getFacilityComponentTypeId2());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_2", value1.getFacilityComponentTypeName2 ());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_2", value1.getFacilityComponentIssueReport2 ());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_2", value1.getFacilityComponentIssueStatus2 ());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_2", value1.getFacilityIssueResolverIdNumber2());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", value1.getFacilityIssueResolvedDatetime2 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_2", value1.getFacilityIssueResolversNote2());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_2", value1.getImage2 ());
+        values.put("FACILITY_COMPONENT_TYPE_ID_2", facilityIssue.getFacilityComponentTypeId2());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_2", facilityIssue.getFacilityComponentTypeName2 ());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_2", facilityIssue.getFacilityComponentIssueReport2 ());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_2", facilityIssue.getFacilityComponentIssueStatus2 ());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_2", facilityIssue.getFacilityIssueResolverIdNumber2());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_2", facilityIssue.getFacilityIssueResolvedDatetime2 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_2", facilityIssue.getFacilityIssueResolversNote2());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_2", facilityIssue.getImage2 ());
 
-        p.put("FACILITY_COMPONENT_TYPE_ID_3", value1.getFacilityComponentTypeId3());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_3", value1.getFacilityComponentTypeName3 ());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_3", value1.getFacilityComponentIssueReport3 ());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_3", value1.getFacilityComponentIssueStatus3 ());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_3", value1.getFacilityIssueResolverIdNumber3());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", value1.getFacilityIssueResolvedDatetime3 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_3", value1.getFacilityIssueResolversNote3());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_3", value1.getImage3 ());
+        values.put("FACILITY_COMPONENT_TYPE_ID_3", facilityIssue.getFacilityComponentTypeId3());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_3", facilityIssue.getFacilityComponentTypeName3 ());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_3", facilityIssue.getFacilityComponentIssueReport3 ());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_3", facilityIssue.getFacilityComponentIssueStatus3 ());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_3", facilityIssue.getFacilityIssueResolverIdNumber3());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_3", facilityIssue.getFacilityIssueResolvedDatetime3 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_3", facilityIssue.getFacilityIssueResolversNote3());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_3", facilityIssue.getImage3 ());
 
-        p.put("FACILITY_COMPONENT_TYPE_ID_4", value1.getFacilityComponentTypeId4());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_4", value1.getFacilityComponentTypeName4 ());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_4", value1.getFacilityComponentIssueReport4 ());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_4", value1.getFacilityComponentIssueStatus4 ());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_4", value1.getFacilityIssueResolverIdNumber4());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", value1.getFacilityIssueResolvedDatetime4 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_4", value1.getFacilityIssueResolversNote4 ());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_4", value1.getImage4 ());
+        values.put("FACILITY_COMPONENT_TYPE_ID_4", facilityIssue.getFacilityComponentTypeId4());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_4", facilityIssue.getFacilityComponentTypeName4 ());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_4", facilityIssue.getFacilityComponentIssueReport4 ());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_4", facilityIssue.getFacilityComponentIssueStatus4 ());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_4", facilityIssue.getFacilityIssueResolverIdNumber4());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_4", facilityIssue.getFacilityIssueResolvedDatetime4 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_4", facilityIssue.getFacilityIssueResolversNote4 ());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_4", facilityIssue.getImage4 ());
 
-        p.put("FACILITY_COMPONENT_TYPE_ID_5", value1.getFacilityComponentTypeId5());
-        p.put("FACILITY_COMPONENT_TYPE_NAME_5", value1.getFacilityComponentTypeName5 ());
-        p.put("FACILITY_COMPONENT_ISSUE_REPORT_5", value1.getFacilityComponentIssueReport5 ());
-        p.put("FACILITY_COMPONENT_ISSUE_STATUS_5", value1.getFacilityComponentIssueStatus5 ());
-        p.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_5", value1.getFacilityIssueResolverIdNumber5());
-        p.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", value1.getFacilityIssueResolvedDatetime5 ());
-        p.put("FACILITY_ISSUE_RESOLVERS_NOTE_5", value1.getFacilityIssueResolversNote5());
-        p.put("FACILITY_COMPONENT_ISSUE_PICTURE_5", value1.getImage5 ());
+        values.put("FACILITY_COMPONENT_TYPE_ID_5", facilityIssue.getFacilityComponentTypeId5());
+        values.put("FACILITY_COMPONENT_TYPE_NAME_5", facilityIssue.getFacilityComponentTypeName5 ());
+        values.put("FACILITY_COMPONENT_ISSUE_REPORT_5", facilityIssue.getFacilityComponentIssueReport5 ());
+        values.put("FACILITY_COMPONENT_ISSUE_STATUS_5", facilityIssue.getFacilityComponentIssueStatus5 ());
+        values.put("FACILITY_ISSUE_RESOLVED_ID_NUMBER_5", facilityIssue.getFacilityIssueResolverIdNumber5());
+        values.put("FACILITY_ISSUE_RESOLVED_DATETIME_5", facilityIssue.getFacilityIssueResolvedDatetime5 ());
+        values.put("FACILITY_ISSUE_RESOLVERS_NOTE_5", facilityIssue.getFacilityIssueResolversNote5());
+        values.put("FACILITY_COMPONENT_ISSUE_PICTURE_5", facilityIssue.getImage5 ());
 
         // The ID is bound as text, so 42 becomes "42". SQLite applies the column's NUMERIC
         // affinity to the bound value before comparing, so it still matches the stored number 42.
         // FACILITY_ISSUE_ID is the primary key, so the result is 1 when the row exists. It is 0
         // when it does not, and then nothing is inserted.
-        return dbHelper.getWritableDatabase().update("WR_FACILITY_ISSUE", p, "FACILITY_ISSUE_ID " + "  =?",
-                new String[]{String.valueOf(value1.getFacilityIssueId())});
+        return dbHelper.getWritableDatabase().update("WR_FACILITY_ISSUE", values, "FACILITY_ISSUE_ID " + "  =?",
+                new String[]{String.valueOf(facilityIssue.getFacilityIssueId())});
     }
 
     /**
-     * Only the ID of value1 is used; its other fields are ignored. No matching row makes the
+     * Only the ID of facilityIssue is used; its other fields are ignored. No matching row makes the
      * delete do nothing. Like insertFacilityIssue, this closes the helper's shared connection
      * afterwards.
      */
-    public void deleteFacilityIssueByID(FacilityIssue value1) {
+    public void deleteFacilityIssueByID(FacilityIssue facilityIssue) {
         // The ID is bound as text here too; the column's NUMERIC affinity lets "42" match the
         // stored 42.
         dbHelper.getWritableDatabase().delete("WR_FACILITY_ISSUE", "FACILITY_ISSUE_ID " + "  = ?",
-                new String[]{String.valueOf(value1.getFacilityIssueId())});
+                new String[]{String.valueOf(facilityIssue.getFacilityIssueId())});
         dbHelper.getWritableDatabase().close();
     }
     /*
