@@ -105,7 +105,7 @@ public class DatabaseFacilityRelationship {
 
     // query db select data from WR_FACILITY_TYPE_FACILITY_COMPONENT_TYPE_RELATIONSHIP by facility type id
     public ArrayList<FacilityTypeFacilityComponentTypeRelationship> getRelationshipId(int intFacilityTypeID){
-        ArrayList<FacilityTypeFacilityComponentTypeRelationship> facilityIDlist = new ArrayList<FacilityTypeFacilityComponentTypeRelationship>();
+        ArrayList<FacilityTypeFacilityComponentTypeRelationship> relationshipList = new ArrayList<FacilityTypeFacilityComponentTypeRelationship>();
 
         String query = "SELECT * FROM WR_FACILITY_TYPE_FACILITY_COMPONENT_TYPE_RELATIONSHIP"
                 + " WHERE FACILITY_TYPE_ID = ?";
@@ -124,11 +124,11 @@ public class DatabaseFacilityRelationship {
                 facilityRelationship.setFromDate(c.getString(c.getColumnIndex("FROM_DATE")));
                 facilityRelationship.setThruDate(c.getString(c.getColumnIndex("THRU_DATE")));
                 facilityRelationship.setNote(c.getString(c.getColumnIndex("NOTE")));
-                facilityIDlist.add(facilityRelationship);
+                relationshipList.add(facilityRelationship);
             } while (c.moveToNext());
         }
         c.close();
-        return  facilityIDlist;
+        return  relationshipList;
     }
 
     // query db select data from WR_FACILITY_TYPE_FACILITY_COMPONENT_TYPE_RELATIONSHIP

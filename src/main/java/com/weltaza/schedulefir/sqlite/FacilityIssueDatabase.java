@@ -785,14 +785,14 @@ public class FacilityIssueDatabase extends Model implements Comparator<FacilityI
     }
 
     /**
-     * Compares the second object's date to the first's, which gives newest-first order. If obj1
-     * was reported earlier than obj2, the result is positive, so obj1 sorts after obj2. Both
+     * Compares the second object's date to the first's, which gives newest-first order. If issue1
+     * was reported earlier than issue2, the result is positive, so issue1 sorts after issue2. Both
      * report datetimes must be in the pattern below for the parse to match.
      */
-    private int checkDate1AffterDate2(FacilityIssueDatabase obj1,
-                                      FacilityIssueDatabase obj2) {
-        String date1 = obj1.getIssueReportDatetime();
-        String date2 = obj2.getIssueReportDatetime();
+    private int checkDate1AffterDate2(FacilityIssueDatabase issue1,
+                                      FacilityIssueDatabase issue2) {
+        String date1 = issue1.getIssueReportDatetime();
+        String date2 = issue2.getIssueReportDatetime();
         Date d1 = DateTimeFormater.stringToDate(date1, "yyyy-MM-dd HH:mm:ss");
         Date d2 = DateTimeFormater.stringToDate(date2, "yyyy-MM-dd HH:mm:ss");
         return d2.compareTo(d1);
