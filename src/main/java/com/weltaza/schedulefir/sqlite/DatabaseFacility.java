@@ -144,8 +144,7 @@ public class DatabaseFacility {
                         "'FACILITY_USAGE_STATUS') " +
                         "VALUES (?, ?, ?, ?, ?)";
 
-                SQLiteDatabase sql = dbHelper.getWritableDatabase();
-                sql.execSQL(strINSERT, new Object[] {
+                dbHelper.getWritableDatabase().execSQL(strINSERT, new Object[] {
                         list_Facility.get(i).getFacilityId(), list_Facility.get(i).getFacilityName(),
                         list_Facility.get(i).getFacilityTypeName(), list_Facility.get(i).getRootFacilityId(),
                         list_Facility.get(i).getFacilityUsageStatus()
@@ -161,9 +160,7 @@ public class DatabaseFacility {
     public boolean deleteAllFacility() {
         try {
             // Empties the table but keeps its schema; an already empty table still returns true.
-            SQLiteDatabase sql = dbHelper.getWritableDatabase();
-            String strDelete = "DELETE FROM WR_FACILITY";
-            sql.execSQL(strDelete);
+            dbHelper.getWritableDatabase().execSQL("DELETE FROM WR_FACILITY");
 
             Log.d(TAG, "Delete all facility WR_FACILITY success.");
 

@@ -100,9 +100,7 @@ public class DatabaseFacilityComponentType {
     public boolean deleteAllFacilityComponentType() {
         // Clears all rows and keeps the table; true even when it was already empty.
         try {
-            SQLiteDatabase sql = dbHelper.getWritableDatabase();
-            String strDelete = "DELETE FROM WR_FACILITY_COMPONENT_TYPE";
-            sql.execSQL(strDelete);
+            dbHelper.getWritableDatabase().execSQL("DELETE FROM WR_FACILITY_COMPONENT_TYPE");
 
             Log.d(TAG, "Delete all facility component type WR_FACILITY_COMPONENT_TYPE success.");
 

@@ -90,9 +90,7 @@ public class DatabaseFacilityRelationship {
     public boolean deleteAllFacilityRelationship() {
         try {
             // Removes every link row but keeps the table; an empty table still returns true.
-            SQLiteDatabase sql = dbHelper.getWritableDatabase();
-            String strDelete = "DELETE FROM WR_FACILITY_TYPE_FACILITY_COMPONENT_TYPE_RELATIONSHIP";
-            sql.execSQL(strDelete);
+            dbHelper.getWritableDatabase().execSQL("DELETE FROM WR_FACILITY_TYPE_FACILITY_COMPONENT_TYPE_RELATIONSHIP");
 
             Log.d(TAG, "Delete all facility type facility component type relationship WR_FACILITY_TYPE_FACILITY_COMPONENT_TYPE_RELATIONSHIP success.");
 

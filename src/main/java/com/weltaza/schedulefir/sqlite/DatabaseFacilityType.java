@@ -67,8 +67,7 @@ public class DatabaseFacilityType {
     public boolean insertAllListFacilityType(List<FacilityType> facilityTypes) {
         try {
             for (int i = 0, size = facilityTypes.size(); i < size; i++) {
-                FacilityType facilityType = facilityTypes.get(i);
-                insertFacilityType(facilityType);
+                insertFacilityType(facilityTypes.get(i));
             }
             Log.i(TAG, "insertAllListFacilityType: INSERT THÀNH CÔNG");
             return true;

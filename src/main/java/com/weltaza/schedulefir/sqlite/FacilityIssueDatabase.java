@@ -736,8 +736,7 @@ public class FacilityIssueDatabase extends Model implements Comparator<FacilityI
     }
 
     public static void deleteAll() {
-        String sql = "DELETE FROM " + "WR_FACILITY_ISSUE";
-        ActiveAndroid.execSQL(sql);
+        ActiveAndroid.execSQL("DELETE FROM " + "WR_FACILITY_ISSUE");
     }
 
 
