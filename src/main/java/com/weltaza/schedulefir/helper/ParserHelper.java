@@ -318,11 +318,11 @@ public class ParserHelper {
                 if (jsonArray != null) {
                     // JSONArray.isNull is also true for an index past the end, so an empty "Table"
                     // leaves the response null instead of throwing.
-                    JSONObject jsonObject1 = jsonArray.isNull(0) ? null : jsonArray.getJSONObject(0);
+                    JSONObject firstRow = jsonArray.isNull(0) ? null : jsonArray.getJSONObject(0);
                     String result = null;
-                    if (jsonObject1 != null){
+                    if (firstRow != null){
                         // A JSON null "result" comes back as the text "null", not as a Java null.
-                        result = jsonObject1.getString("result");
+                        result = firstRow.getString("result");
                         response = new Response(result);
                     }
 

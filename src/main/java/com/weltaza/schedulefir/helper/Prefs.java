@@ -131,10 +131,10 @@ public class Prefs {
 		}
 	}
 	public static Account getAccount() {
-		String link = getPrefs().getString(PREFERENCE_ACCOUNT, "");
-		if(!link.equals("")){
+		String json = getPrefs().getString(PREFERENCE_ACCOUNT, "");
+		if(!json.equals("")){
 			Gson gson = new Gson();
-			return gson.fromJson(link, Account.class);
+			return gson.fromJson(json, Account.class);
 		}
 		return null;
 	}

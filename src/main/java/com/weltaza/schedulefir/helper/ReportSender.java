@@ -132,20 +132,20 @@ public class ReportSender implements JsonCallback {
             }
         }
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject body = new JSONObject();
             for (int i = 0; i < HEAD_KEYS.length; i++) {
-                obj.put(HEAD_KEYS[i], head[i]);
+                body.put(HEAD_KEYS[i], head[i]);
             }
             if (head[0].startsWith(KEPT_NEW)) {
-                obj.put("FACILITY_ISSUE_ID", "0");
+                body.put("FACILITY_ISSUE_ID", "0");
             }
             for (int n = 0; n < slots.length; n++) {
                 for (int k = 0; k < SLOT_KEYS.length; k++) {
-                    obj.put(SLOT_KEYS[k] + (n + 1), slots[n][k]);
+                    body.put(SLOT_KEYS[k] + (n + 1), slots[n][k]);
                 }
             }
             new DownloadAsyncTask(context, "https://service.school.example/ConnectService.asmx/csvc_insupdFacilityIssue",
-                    Constants.ID_API_UPDATE_FACILITY_ISSUE, showDialog, this, Utils.HTTP_VERB.POST.getVal(), obj, true);
+                    Constants.ID_API_UPDATE_FACILITY_ISSUE, showDialog, this, Utils.HTTP_VERB.POST.getVal(), body, true);
         } catch (JSONException e) {
             listener.failed(context.getString(R.string.alert_unexpected_error));
         }
