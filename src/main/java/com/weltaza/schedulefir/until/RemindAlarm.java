@@ -13,7 +13,7 @@ import androidx.legacy.content.WakefulBroadcastReceiver;
 import com.weltaza.schedulefir.helper.Prefs;
 
 public class RemindAlarm extends WakefulBroadcastReceiver {
-    Vibrator v;
+    Vibrator vibrator;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -26,8 +26,8 @@ public class RemindAlarm extends WakefulBroadcastReceiver {
             }
 
             if (Prefs.getValueOpenSetRemind() == 1 || Prefs.getValueOpenSetRemind()== 3){
-                v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                v.vibrate(2000);
+                vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator.vibrate(2000);
             }
             Log.v("RemindAlarm","Started !");
         }else {

@@ -157,16 +157,16 @@ public final class Utils
         {
             ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo networkInfo1 = connectivityManager
+            NetworkInfo wifiInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo networkInfo2 = connectivityManager
+            NetworkInfo mobileInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            if (networkInfo1.isAvailable() && networkInfo1.isConnected())
+            if (wifiInfo.isAvailable() && wifiInfo.isConnected())
             {
                 return true;
             }
-            else if (networkInfo2.isAvailable() && networkInfo2.isConnected())
+            else if (mobileInfo.isAvailable() && mobileInfo.isConnected())
             {
                 return true;
             }
@@ -217,10 +217,10 @@ public final class Utils
                 SSLSocketFactory.getSocketFactory(), 443));
 
         HttpParams params = new BasicHttpParams();
-        int timeout = 30;
-        params.setParameter(ConnManagerPNames.MAX_TOTAL_CONNECTIONS, timeout);
+        int maxConnections = 30;
+        params.setParameter(ConnManagerPNames.MAX_TOTAL_CONNECTIONS, maxConnections);
         params.setParameter(ConnManagerPNames.MAX_CONNECTIONS_PER_ROUTE,
-                new ConnPerRouteBean(timeout));
+                new ConnPerRouteBean(maxConnections));
         params.setParameter(CoreProtocolPNames.USE_EXPECT_CONTINUE, false);
 
         final int defaultTimeout = 15 * 1000;
@@ -267,9 +267,9 @@ public final class Utils
                 {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1)
+                    public void onClick(DialogInterface dialog, int which)
                     {
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 });
 
@@ -363,7 +363,7 @@ public final class Utils
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                     adapterCallback.adpaterCallback(null, Constants.ID_ALERT_RIGHT, 0);
                     }
                 });
@@ -371,7 +371,7 @@ public final class Utils
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         adapterCallback.adpaterCallback(null, Constants.ID_ALERT_LEFT, 0);
                     }
                 });
@@ -425,8 +425,8 @@ public final class Utils
         Bitmap bitmap = null;
         try {
             if (!base64.equals("")){
-                byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
-                bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                byte[] decodedBytes = Base64.decode(base64, Base64.DEFAULT);
+                bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             }
         }catch (Exception e){
             Utils.showLog("Utils", "error: " + e.toString());
@@ -517,13 +517,13 @@ public final class Utils
         }
     }
 
-    public static void saveKeyData(Context c, boolean s) {
+    public static void saveKeyData(Context c, boolean before) {
         SharedPreferences sharedPreferences = c.getSharedPreferences("LoadData",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor Ed = sharedPreferences
+        SharedPreferences.Editor editor = sharedPreferences
                 .edit();
-        Ed.putBoolean("Before", s);
-        Ed.commit();
+        editor.putBoolean("Before", before);
+        editor.commit();
     }
 
     public static boolean getKeyData(Context c) {
