@@ -60,17 +60,17 @@ public class ReportHistoryPresenter implements JsonCallback {
     }
 
     @Override
-    public void jsonCallback(Object object, int i) {
+    public void jsonCallback(Object data, int requestCode) {
         // The int argument is the request ID passed when the task was created, and it selects how
         // the result is handled.
-        if (i == Constants.ID_API_GET_LIST_ISSUE_BY_USER) {
-            if (object != null) {
-                Response response = (Response) object;
+        if (requestCode == Constants.ID_API_GET_LIST_ISSUE_BY_USER) {
+            if (data != null) {
+                Response response = (Response) data;
                 view.updateList((ArrayList) response.getData());
             }
-        } else if (i == Constants.ID_API_DELETE_FACILITY_ISSUE) {
-            if (object != null) {
-                Response response = (Response)object;
+        } else if (requestCode == Constants.ID_API_DELETE_FACILITY_ISSUE) {
+            if (data != null) {
+                Response response = (Response)data;
                 // Only a data value equal to "success", ignoring case, removes the row. Any other
                 // reply, or a null result, leaves the view unchanged.
                 if (((String)response.getData()).equalsIgnoreCase("success")) {
@@ -81,8 +81,8 @@ public class ReportHistoryPresenter implements JsonCallback {
     }
 
     @Override
-    public void jsonError(String s, int i) {
+    public void jsonError(String message, int requestCode) {
         // Errors from every request type reach the view the same way, with no request ID attached.
-        view.showError(s);
+        view.showError(message);
     }
 }
