@@ -284,9 +284,8 @@ public final class Utils
             sha1.update(message.getBytes("US-ASCII"));
             byte[] sha1hash = sha1.digest();
 
-            String encryptedString = Base64.encodeToString(sha1hash,
+            return Base64.encodeToString(sha1hash,
                     Base64.DEFAULT);
-            return encryptedString;
         } catch (NoSuchAlgorithmException e)
         {
             showLog(TAG, e.toString());
@@ -527,11 +526,8 @@ public final class Utils
     }
 
     public static boolean getKeyData(Context c) {
-        boolean before;
         SharedPreferences sharedPreferences = c.getSharedPreferences("LoadData",
                 Context.MODE_PRIVATE);
-        before = sharedPreferences.getBoolean("Before", false);
-
-        return before;
+        return sharedPreferences.getBoolean("Before", false);
     }
 }

@@ -156,8 +156,7 @@ public class Schedule implements Comparator<Schedule> {
      * NullPointerException.
      */
     private int checkDate1AffterDate2(Schedule date1, Schedule date2) {
-        Date date1a = date1.getFromDate();
-        return   date2.getFromDate().compareTo(date1a);
+        return   date2.getFromDate().compareTo(date1.getFromDate());
     }
 
     /**
