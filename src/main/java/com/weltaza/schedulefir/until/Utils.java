@@ -443,7 +443,7 @@ public final class Utils
     }
 
     public static boolean underAPI23(){
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }else {
             return false;
