@@ -70,12 +70,12 @@ public class LoginActivity extends AppCompatActivity implements JsonCallback {
     }
 
     private void initUI() {
-        etUsername = (EditText) findViewById(R.id.etUsername);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        tilPassword = (TextInputLayout) findViewById(R.id.tilPassword);
-        tilUsername = (TextInputLayout) findViewById(R.id.tilUsername);
-        cbRemember = (CheckBox) findViewById(R.id.cbRemember);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        etUsername = findViewById(R.id.etUsername);
+        etPassword = findViewById(R.id.etPassword);
+        tilPassword = findViewById(R.id.tilPassword);
+        tilUsername = findViewById(R.id.tilUsername);
+        cbRemember = findViewById(R.id.cbRemember);
+        btnLogin = findViewById(R.id.btnLogin);
 
         if (Build.VERSION.SDK_INT >= 3) {
             etPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -341,17 +341,17 @@ public class MainActivity extends AppCompatActivity
         reportHistoryFragment = new ReportHistoryFragment();
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        appBarLayout = (AppBarLayout) findViewById(R.id.ab_layout);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        appBarLayout = findViewById(R.id.ab_layout);
+        drawer = findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view_user);
+        navigationView = findViewById(R.id.nav_view_user);
         //set user info
         View headerView = navigationView.getHeaderView(0);
         tvFullName = headerView.findViewById(R.id.tv_full_name);
@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity
             default:
                 break;
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1142,7 +1142,7 @@ public class MainActivity extends AppCompatActivity
             Utils.refreshResource(this, (ViewGroup) rootView);
         }
 
-        NavigationView nvi = (NavigationView) findViewById(R.id.nav_view_user);
+        NavigationView nvi = findViewById(R.id.nav_view_user);
 
         nvi.getMenu().findItem(R.id.nav_schedule).setTitle(getResources().getString(R.string.nav_schedule));
         nvi.getMenu().findItem(R.id.nav_report_classcroom_issue).setTitle(getResources().getString(R.string.nav_report_classcroom_issue));

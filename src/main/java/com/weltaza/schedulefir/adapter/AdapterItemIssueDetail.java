@@ -61,10 +61,10 @@ public class AdapterItemIssueDetail extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_issue_detail, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_component_name);
-            viewHolder.tvReport = (TextView) convertView.findViewById(R.id.tv_component_report);
-            viewHolder.tvStatus = (TextView) convertView.findViewById(R.id.tv_component_status);
-            viewHolder.ivPhoto = (ImageView) convertView.findViewById(R.id.iv_component_photo);
+            viewHolder.tvName = convertView.findViewById(R.id.tv_component_name);
+            viewHolder.tvReport = convertView.findViewById(R.id.tv_component_report);
+            viewHolder.tvStatus = convertView.findViewById(R.id.tv_component_status);
+            viewHolder.ivPhoto = convertView.findViewById(R.id.iv_component_photo);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

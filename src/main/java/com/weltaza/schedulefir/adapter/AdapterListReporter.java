@@ -68,11 +68,11 @@ public class AdapterListReporter extends RecyclerView.Adapter<AdapterListReporte
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_reporter_name);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_reporter_date);
-            tvReport = (TextView) itemView.findViewById(R.id.tv_reporter_report);
-            ivPhoto = (ImageView) itemView.findViewById(R.id.iv_reporter_photo);
-            btnSave = (Button) itemView.findViewById(R.id.btn_save_photo);
+            tvName = itemView.findViewById(R.id.tv_reporter_name);
+            tvDate = itemView.findViewById(R.id.tv_reporter_date);
+            tvReport = itemView.findViewById(R.id.tv_reporter_report);
+            ivPhoto = itemView.findViewById(R.id.iv_reporter_photo);
+            btnSave = itemView.findViewById(R.id.btn_save_photo);
         }
     }
 }

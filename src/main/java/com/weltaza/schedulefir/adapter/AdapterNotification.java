@@ -147,13 +147,13 @@ public class AdapterNotification extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_notification, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.tvRoom = (TextView) view.findViewById(R.id.tv_issue_room);
-            viewHolder.tvAddress = (TextView) view.findViewById(R.id.tv_issue_address);
-            viewHolder.tvDate = (TextView) view.findViewById(R.id.tv_issue_date);
-            viewHolder.tvStatus = (TextView) view.findViewById(R.id.tv_issue_status);
-            viewHolder.llButtons = (LinearLayout) view.findViewById(R.id.ll_history_buttons);
-            viewHolder.btnEdit = (Button) view.findViewById(R.id.btn_edit_issue);
-            viewHolder.btnDelete = (Button) view.findViewById(R.id.btn_delete_issue);
+            viewHolder.tvRoom = view.findViewById(R.id.tv_issue_room);
+            viewHolder.tvAddress = view.findViewById(R.id.tv_issue_address);
+            viewHolder.tvDate = view.findViewById(R.id.tv_issue_date);
+            viewHolder.tvStatus = view.findViewById(R.id.tv_issue_status);
+            viewHolder.llButtons = view.findViewById(R.id.ll_history_buttons);
+            viewHolder.btnEdit = view.findViewById(R.id.btn_edit_issue);
+            viewHolder.btnDelete = view.findViewById(R.id.btn_delete_issue);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

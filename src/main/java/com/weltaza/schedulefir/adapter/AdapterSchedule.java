@@ -202,20 +202,20 @@ public class AdapterSchedule extends BaseAdapter {
 
         public Item(View itemView) {
 
-            llSchedule = (LinearLayout) itemView.findViewById(R.id.llSchedule);
-            txtCoursename = (TextView) itemView.findViewById(R.id.txtCoursename);
-            txtFrom = (TextView) itemView.findViewById(R.id.txtFrom);
-            txtThru = (TextView) itemView.findViewById(R.id.txtThru);
-            txtClassName = (TextView) itemView.findViewById(R.id.txtClassName);
-            txtFacilityNameSchedule = (TextView) itemView.findViewById(R.id.txtFacilityNameSchedule);
-            txtFacilityRootNameSchedule = (TextView) itemView.findViewById(R.id.txtFacilityRootNameSchedule);
-            txtClassMode = (TextView) itemView.findViewById(R.id.txtClassMode);
-            txtTimeLine = (TextView) itemView.findViewById(R.id.txtTimeLine);
-            txtInstructorNameSchedule = (TextView) itemView.findViewById(R.id.txtInstructorNameSchedule);
-            txtTittleHeader = (TextView) itemView.findViewById(R.id.txtTittleHeader);
+            llSchedule = itemView.findViewById(R.id.llSchedule);
+            txtCoursename = itemView.findViewById(R.id.txtCoursename);
+            txtFrom = itemView.findViewById(R.id.txtFrom);
+            txtThru = itemView.findViewById(R.id.txtThru);
+            txtClassName = itemView.findViewById(R.id.txtClassName);
+            txtFacilityNameSchedule = itemView.findViewById(R.id.txtFacilityNameSchedule);
+            txtFacilityRootNameSchedule = itemView.findViewById(R.id.txtFacilityRootNameSchedule);
+            txtClassMode = itemView.findViewById(R.id.txtClassMode);
+            txtTimeLine = itemView.findViewById(R.id.txtTimeLine);
+            txtInstructorNameSchedule = itemView.findViewById(R.id.txtInstructorNameSchedule);
+            txtTittleHeader = itemView.findViewById(R.id.txtTittleHeader);
 
-            imgHouse = (ImageView) itemView.findViewById(R.id.imgHouse);
-            tbHeader = (TableLayout) itemView.findViewById(R.id.tbHeader);
+            imgHouse = itemView.findViewById(R.id.imgHouse);
+            tbHeader = itemView.findViewById(R.id.tbHeader);
         }
 
     }

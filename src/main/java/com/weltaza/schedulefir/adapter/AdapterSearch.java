@@ -85,8 +85,8 @@ public class AdapterSearch extends BaseAdapter implements Filterable {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_search, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.tvRoomName = (TextView) view.findViewById(R.id.tv_room_name);
-            viewHolder.tvRoomAddress = (TextView) view.findViewById(R.id.tv_room_address);
+            viewHolder.tvRoomName = view.findViewById(R.id.tv_room_name);
+            viewHolder.tvRoomAddress = view.findViewById(R.id.tv_room_address);
             //save holder in tag
             view.setTag(viewHolder);
         } else {
