@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -77,14 +78,14 @@ public class LoginActivity extends AppCompatActivity implements JsonCallback {
         cbRemember = findViewById(R.id.cbRemember);
         btnLogin = findViewById(R.id.btnLogin);
 
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             etPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // 2 is EditorInfo.IME_ACTION_GO. Returning false keeps the default editor
                     // handling.
-                    if (actionId == 2) {   //"Đăng nhập"
+                    if (actionId == EditorInfo.IME_ACTION_GO) {   //"Đăng nhập"
                         btnLogin.performClick();
                     }
                     return false;

@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * This starts as STYLE_USER_ADMIN and changes only when createView finds an account.
      */
-    private int styleUser = 99;
+    private int styleUser = STYLE_USER_ADMIN;
     private DrawerLayout drawer;
     private FragmentManager fragmentManager;
     private List<FacilityIssueDatabase> listSearchNotification;
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity
      * This starts as PAGE_SCHEDULE (2). It holds one of the PAGE_ constants other than PAGE_SEARCH
      * or PAGE_PRIVACY.
      */
-    private int currentPage = 2;
+    private int currentPage = PAGE_SCHEDULE;
     public static MainSQLite mainSQLite;
     private boolean doubleBackToExitPressedOnce = false;
     private boolean isSearch = false;
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity
                 // The checks below still see the originating page, because switching to
                 // PAGE_SEARCH does not change currentPage.
                 switchPage(PAGE_SEARCH);
-                if (getCurrentPage() == 0) {
+                if (getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) {
                     if (FacilityDatabase.checkFacilityIsExist()) {
                         if (listSearchview.size() == 0) {
                             listSearchview = FacilityDatabase.getFacilityWithoutFloor();
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity
                         searchFragment.setArrayAdapter(arrayAdapter);
                         arrayAdapter.notifyDataSetChanged();
                     }
-                } else if (getCurrentPage() == 1) {
+                } else if (getCurrentPage() == PAGE_ALL_ISSUE) {
                     // A new adapter is built on every expand from the list the all-issue page
                     // stored through setListSearchNotification.
                     adapterNotificationSearch = new AdapterNotificationSearch(getListSearchNotification(), MainActivity.this);
@@ -467,9 +467,9 @@ public class MainActivity extends AppCompatActivity
                 isSearch = false;
                 // This restores the page the search was opened from. For other pages the search
                 // fragment stays in place.
-                if (getCurrentPage() == 0) {
+                if (getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) {
                     switchPage(PAGE_REPORT_CLASSCROOM_ISSUE);
-                } else if (getCurrentPage() == 1) {
+                } else if (getCurrentPage() == PAGE_ALL_ISSUE) {
                     switchPage(PAGE_ALL_ISSUE);
                 }
                 return true;
@@ -488,9 +488,9 @@ public class MainActivity extends AppCompatActivity
             public boolean onQueryTextChange(String s) {
                 // Only pages 0 and 1 filter. adapterNotificationSearch is assigned on expand,
                 // which always comes before typing.
-                if (getCurrentPage() == 0) {
+                if (getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) {
                     arrayAdapter.getFilter().filter(s);
-                } else if (getCurrentPage() == 1) {
+                } else if (getCurrentPage() == PAGE_ALL_ISSUE) {
                     adapterNotificationSearch.getFilter().filter(s);
                 }
                 return true;
@@ -672,7 +672,7 @@ public class MainActivity extends AppCompatActivity
                     reportClassCroomIssueFragment.setIsUpdate(false, null);
                     reportClassCroomIssueFragment.switchLayout(0);
                 } else if ((reportClassCroomIssueFragment.getCurrentLayout() == 0 &&
-                        getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) || (allIssueFragment.getCurrentLayout() == 4 && getCurrentPage() == PAGE_ALL_ISSUE)
+                        getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) || (allIssueFragment.getCurrentLayout() == AllIssueFragment.LAYOUT_NOTIFICATIONS && getCurrentPage() == PAGE_ALL_ISSUE)
                         || getCurrentPage() == PAGE_SETTING || getCurrentPage() == PAGE_SCHEDULE || getCurrentPage() == PAGE_REPORT_HISTORY) {
                     drawer.openDrawer(Gravity.START);
                 } else {
@@ -754,11 +754,11 @@ public class MainActivity extends AppCompatActivity
                 // classroom-issue page. Layout 5 returns to 4.
                 switch (allIssueFragment.getCurrentLayout()) {
 
-                    case 4:
+                    case AllIssueFragment.LAYOUT_NOTIFICATIONS:
                         switchPage(PAGE_REPORT_CLASSCROOM_ISSUE);
                         break;
-                    case 5:
-                        allIssueFragment.switchLayout(4);
+                    case AllIssueFragment.LAYOUT_ISSUE:
+                        allIssueFragment.switchLayout(AllIssueFragment.LAYOUT_NOTIFICATIONS);
                         break;
                     default:
                         break;
