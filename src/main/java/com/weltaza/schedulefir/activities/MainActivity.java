@@ -366,8 +366,7 @@ public class MainActivity extends AppCompatActivity
 
             // The order is last, middle, first. For example, "NGUYEN", "", "an" gives "Nguyen
             // An", with a double space when the middle name is empty.
-            String sb = properCase(account.getCURRENT_LAST_NAME()) + " " + properCase(account.getCURRENT_MIDDLE_NAME()) + " " + properCase(account.getCURRENT_FIRST_NAME());
-            tvFullName.setText(sb);
+            tvFullName.setText(properCase(account.getCURRENT_LAST_NAME()) + " " + properCase(account.getCURRENT_MIDDLE_NAME()) + " " + properCase(account.getCURRENT_FIRST_NAME()));
             tv_email.setText(Prefs.getUsername() + "@campus.example");
         }
 

@@ -320,12 +320,10 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, Object> {
                     // branch needs that constructor; the other constructors leave both empty.
                     httpTransport = new HttpTransportSE(URL);
                     httpTransport.call(SOAP_ACTION, envelope);
-                    SoapPrimitive sa;
 
                     // The cast expects a primitive response; any other response type throws here
                     // and lands in the catch below.
-                    sa = (SoapPrimitive) envelope.getResponse();
-                    resultString = sa;
+                    resultString = (SoapPrimitive) envelope.getResponse();
                     Log.d(TAG, "doInBackground: " + resultString);
 
 

@@ -104,8 +104,7 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
             etNote.setText(value);
         }
         tvKind.setText(componentType.getComponentTypeName());
-        String _status = componentType.getStatus();
-        Utils.setStatusColor(tvStatus, _status);
+        Utils.setStatusColor(tvStatus, componentType.getStatus());
         mattNguoiXuLy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // map the chosen instructor name back to its id
             @Override
