@@ -145,10 +145,10 @@ public class LoginActivity extends AppCompatActivity implements JsonCallback {
 
     private void loginmydtu() {
         try {
-            List<NameValuePair> nameValuePairs2 = new ArrayList();
-            nameValuePairs2.add(new BasicNameValuePair("username", username));
-            nameValuePairs2.add(new BasicNameValuePair("password", Utils.passEncrypt(password)));
-            nameValuePairs2.add(new BasicNameValuePair("imei", ""));
+            List<NameValuePair> nameValuePairs = new ArrayList();
+            nameValuePairs.add(new BasicNameValuePair("username", username));
+            nameValuePairs.add(new BasicNameValuePair("password", Utils.passEncrypt(password)));
+            nameValuePairs.add(new BasicNameValuePair("imei", ""));
             DownloadAsyncTask downloadAsyncTask = new DownloadAsyncTask(
                     LoginActivity.this
                     , "https://service.campus.example/ConnectService.asmxLogin"
@@ -156,7 +156,7 @@ public class LoginActivity extends AppCompatActivity implements JsonCallback {
                     , true
                     , this
                     , Utils.HTTP_VERB.POST_MYDTU.getVal()
-                    , nameValuePairs2);
+                    , nameValuePairs);
         } catch (Exception e) {
             e.printStackTrace();
         }

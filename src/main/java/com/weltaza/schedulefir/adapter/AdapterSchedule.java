@@ -34,7 +34,7 @@ public class AdapterSchedule extends BaseAdapter {
      * Holds the start date of the row before the one being bound. It is refreshed on every getView
      * call and means nothing between calls.
      */
-    private Date nextDate = null;
+    private Date previousDate = null;
     private Date currentDate = null;
 
     public AdapterSchedule(Context _context, ArrayList<Schedule> arraySchedule) {
@@ -84,7 +84,7 @@ public class AdapterSchedule extends BaseAdapter {
             item = (Item) view.getTag();
         }
 
-        Schedule Schedule = scheduleArray.get(i);
+        Schedule schedule = scheduleArray.get(i);
 
         if (scheduleArray.isEmpty()) {
             Log.i("" + scheduleArray.size(), "getView: ");
@@ -96,35 +96,35 @@ public class AdapterSchedule extends BaseAdapter {
             // Both times are shown in 24-hour "HH:mm" form in the default time zone, for example
             // 13:45. The hour check below depends on this pattern.
             DateFormat df = new SimpleDateFormat("HH:mm");
-            String from_date = df.format(Schedule.getFromDate());
-            String thru_date = df.format(Schedule.getThruDate());
-            item.txtCoursename.setText(Schedule.getCourseNumber());
-            item.txtClassName.setText(view.getResources().getString(R.string.classroom) + ": " + Schedule.getClassName());
+            String from_date = df.format(schedule.getFromDate());
+            String thru_date = df.format(schedule.getThruDate());
+            item.txtCoursename.setText(schedule.getCourseNumber());
+            item.txtClassName.setText(view.getResources().getString(R.string.classroom) + ": " + schedule.getClassName());
             item.txtFrom.setText(from_date);
             item.txtThru.setText(thru_date);
-            item.txtFacilityRootNameSchedule.setText(view.getResources().getString(R.string.faci_sche) + " " + Schedule.getFacilityRootName());
-            item.txtInstructorNameSchedule.setText(view.getResources().getString(R.string.instructor_shce) + " " + Schedule.getInstructorName());
-            item.txtFacilityNameSchedule.setText(view.getResources().getString(R.string.class_sche) + " " + Schedule.getFacilityName());
+            item.txtFacilityRootNameSchedule.setText(view.getResources().getString(R.string.faci_sche) + " " + schedule.getFacilityRootName());
+            item.txtInstructorNameSchedule.setText(view.getResources().getString(R.string.instructor_shce) + " " + schedule.getInstructorName());
+            item.txtFacilityNameSchedule.setText(view.getResources().getString(R.string.class_sche) + " " + schedule.getFacilityName());
 
             // The status is matched as an exact string, and the empty status and each listed code
             // pick a label and a timeline colour. If none match and the facility name is not the
             // literal below, neither is set here, so the view keeps what it showed before.
-            if (Schedule.getStatusClass().equals("")) {
+            if (schedule.getStatusClass().equals("")) {
                 item.txtClassMode.setText(view.getResources().getString(R.string.status_class) + " " + view.getResources().getString(R.string.empclass));
                 item.txtTimeLine.setBackgroundResource(R.color.emp_class);
-            } else if (Schedule.getStatusClass().equals("5091")) {
+            } else if (schedule.getStatusClass().equals("5091")) {
                 item.txtClassMode.setText(view.getResources().getString(R.string.status_class) + " " + view.getResources().getString(R.string.in_class));
                 item.txtTimeLine.setBackgroundResource(R.color.emp_class);
-            } else if (Schedule.getStatusClass().equals("5092")) {
+            } else if (schedule.getStatusClass().equals("5092")) {
                 item.txtClassMode.setText(view.getResources().getString(R.string.status_class) + " " + view.getResources().getString(R.string.online_class));
                 item.txtTimeLine.setBackgroundResource(R.color.online_class);
-            } else if (Schedule.getStatusClass().equals("5093")) {
+            } else if (schedule.getStatusClass().equals("5093")) {
                 item.txtClassMode.setText(view.getResources().getString(R.string.status_class) + " " + view.getResources().getString(R.string.online_test));
                 item.txtTimeLine.setBackgroundResource(R.color.online_test);
-            } else if (Schedule.getStatusClass().equals("5094")) {
+            } else if (schedule.getStatusClass().equals("5094")) {
                 item.txtClassMode.setText(view.getResources().getString(R.string.status_class) + " " + view.getResources().getString(R.string.online_offline));
                 item.txtTimeLine.setBackgroundResource(R.color.online_offline);
-            } else if (Schedule.getFacilityName().equals("Phòng Học Online")) {
+            } else if (schedule.getFacilityName().equals("Phòng Học Online")) {
                 item.txtClassMode.setText(view.getResources().getString(R.string.status_class) + " " + view.getResources().getString(R.string.online_test));
                 item.txtTimeLine.setBackgroundResource(R.color.online_test);
             }
@@ -132,7 +132,7 @@ public class AdapterSchedule extends BaseAdapter {
             // The first two characters of the "HH:mm" end time are the hour, so "13:45" gives 13.
             int hour = Integer.parseInt(thru_date.toLowerCase().substring(0, 2));
 
-            Log.d("ScheduleDebug", "getStatusClass:  -> " + Schedule.getStatusClass());
+            Log.d("ScheduleDebug", "getStatusClass:  -> " + schedule.getStatusClass());
             // The icon follows the end hour: 0 to 11 is sun, 12 to 17 is clouds and 18 to 21 is
             // moon. For 22 and 23 no icon is set.
             if (hour <= 11) {
@@ -147,33 +147,33 @@ public class AdapterSchedule extends BaseAdapter {
             }
         }
 
-        // When the lookup throws, nextDate stays null, and the row is then handled as the first of
+        // When the lookup throws, previousDate stays null, and the row is then handled as the first of
         // its group and gets a titled header.
         try {
-            nextDate = scheduleArray.get(i - 1).getFromDate();
+            previousDate = scheduleArray.get(i - 1).getFromDate();
         } catch (Exception e) {
             // first row has no previous item
-            nextDate = null;
+            previousDate = null;
         }
 
         // The header is titled when compareDate returns false for the previous and current start
         // dates, and hidden when it returns true.
-        if (nextDate != null) {
-            if (!ScheduleFragment.compareDate(nextDate, scheduleArray.get(i).getFromDate())) {
-                item.txtTittleHeader.setText(ScheduleFragment.setTitle(Schedule.getFromDate()));
+        if (previousDate != null) {
+            if (!ScheduleFragment.compareDate(previousDate, scheduleArray.get(i).getFromDate())) {
+                item.txtTittleHeader.setText(ScheduleFragment.setTitle(schedule.getFromDate()));
                 // The title turns dark grey once the row's end time has passed. Nothing here sets
                 // it back to another colour.
                 currentDate = new Date();
-                if (currentDate.after(Schedule.getThruDate())) {
+                if (currentDate.after(schedule.getThruDate())) {
                     item.txtTittleHeader.setTextColor(Color.DKGRAY);
                 }
             } else {
                 item.tbHeader.setVisibility(View.GONE);
             }
         } else {
-            item.txtTittleHeader.setText(ScheduleFragment.setTitle(Schedule.getFromDate()));
+            item.txtTittleHeader.setText(ScheduleFragment.setTitle(schedule.getFromDate()));
             currentDate = new Date();
-            if (currentDate.after(Schedule.getThruDate())) {
+            if (currentDate.after(schedule.getThruDate())) {
                 item.txtTittleHeader.setTextColor(Color.DKGRAY);
             }
         }

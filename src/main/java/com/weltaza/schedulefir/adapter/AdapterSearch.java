@@ -35,13 +35,13 @@ public class AdapterSearch extends BaseAdapter implements Filterable {
         // address.get(i) is the name of the facility two root levels up, else one level up, else
         // the facility's own name.
         for (FacilityDatabase facilityDatabase : this.listSearch) {
-            FacilityDatabase faciId1 = FacilityDatabase.getFacilityById(facilityDatabase.getRootFacilityId());
-            if (faciId1 != null) {
-                FacilityDatabase faciId2 = FacilityDatabase.getFacilityById(faciId1.getRootFacilityId());
-                if (faciId2 != null) {
-                    address.add(faciId2.getName());
+            FacilityDatabase parentFacility = FacilityDatabase.getFacilityById(facilityDatabase.getRootFacilityId());
+            if (parentFacility != null) {
+                FacilityDatabase grandparentFacility = FacilityDatabase.getFacilityById(parentFacility.getRootFacilityId());
+                if (grandparentFacility != null) {
+                    address.add(grandparentFacility.getName());
                 } else {
-                    address.add(faciId1.getName());
+                    address.add(parentFacility.getName());
                 }
             } else {
                 address.add(facilityDatabase.getName());
@@ -95,15 +95,15 @@ public class AdapterSearch extends BaseAdapter implements Filterable {
         // The address line shows the grandparent's name when there is one, otherwise the parent's
         // name, otherwise the facility's own name, as in the constructor.
         if (facilityDatabase != null) {
-            FacilityDatabase faciId1 = FacilityDatabase.getFacilityById(facilityDatabase.getRootFacilityId());
-            if (faciId1 != null) {
-                FacilityDatabase faciId2 = FacilityDatabase.getFacilityById(faciId1.getRootFacilityId());
-                if (faciId2 != null) {
+            FacilityDatabase parentFacility = FacilityDatabase.getFacilityById(facilityDatabase.getRootFacilityId());
+            if (parentFacility != null) {
+                FacilityDatabase grandparentFacility = FacilityDatabase.getFacilityById(parentFacility.getRootFacilityId());
+                if (grandparentFacility != null) {
                     viewHolder.tvRoomName.setText(facilityDatabase.getName());
-                    viewHolder.tvRoomAddress.setText(faciId2.getName());
+                    viewHolder.tvRoomAddress.setText(grandparentFacility.getName());
                 } else {
                     viewHolder.tvRoomName.setText(facilityDatabase.getName());
-                    viewHolder.tvRoomAddress.setText(faciId1.getName());
+                    viewHolder.tvRoomAddress.setText(parentFacility.getName());
                 }
             } else {
                 viewHolder.tvRoomName.setText(facilityDatabase.getName());

@@ -112,9 +112,9 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
                 // Matches the chosen name against mylistName. The first match wins, so duplicate
                 // names resolve to the first instructor's id.
                 int index = -1;
-                String age = (String) adapterView.getItemAtPosition(i);
+                String chosenName = (String) adapterView.getItemAtPosition(i);
                 for (int j = 0; j < mylistName.size(); j++) {
-                    if (mylistName.get(j).equals(age)) {
+                    if (mylistName.get(j).equals(chosenName)) {
                         index = j;
                         break;
                     }
