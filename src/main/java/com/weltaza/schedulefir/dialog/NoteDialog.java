@@ -43,8 +43,8 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
     private ComponentType componentType;
     private LinearLayout llStatus;
     private AdapterCallback adapterCallback;
-    private String getNameInstructor = "";
-    private int filtered;
+    private String nameInstructor = "";
+    private int indexInstructor;
     public String idintrucstor;
     private String NameStatus = "";
     /**
@@ -172,8 +172,8 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
                 @Override
                 public void jsonCallback(Object data, int requestCodeResponse) {
                     if (data != null) {
-                        Response a = (Response) data;
-                        ArrayList<Instructor> list = (ArrayList<Instructor>) a.getData();
+                        Response response = (Response) data;
+                        ArrayList<Instructor> list = (ArrayList<Instructor>) response.getData();
                         for (int i = 0; i < list.size(); i++) {
                             Instructor u = list.get(i);
                             mylistName.add(u.getFullName());
@@ -182,10 +182,10 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
                         Log.d("devtest",mylistName.size()+"");
                         // -1 when the component's resolver is not among the loaded ids; the field
                         // then stays blank.
-                        filtered = mylistNameID.indexOf(componentType.getResolverId());
-                        if (filtered!=-1) {
-                            getNameInstructor = mylistName.get(filtered);
-                            mattNguoiXuLy.setText(getNameInstructor);
+                        indexInstructor = mylistNameID.indexOf(componentType.getResolverId());
+                        if (indexInstructor!=-1) {
+                            nameInstructor = mylistName.get(indexInstructor);
+                            mattNguoiXuLy.setText(nameInstructor);
                         }
                     }
                 }
