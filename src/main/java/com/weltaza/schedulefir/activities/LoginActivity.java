@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -70,21 +71,21 @@ public class LoginActivity extends AppCompatActivity implements JsonCallback {
     }
 
     private void initUI() {
-        etUsername = (EditText) findViewById(R.id.etUsername);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        tilPassword = (TextInputLayout) findViewById(R.id.tilPassword);
-        tilUsername = (TextInputLayout) findViewById(R.id.tilUsername);
-        cbRemember = (CheckBox) findViewById(R.id.cbRemember);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        etUsername = findViewById(R.id.etUsername);
+        etPassword = findViewById(R.id.etPassword);
+        tilPassword = findViewById(R.id.tilPassword);
+        tilUsername = findViewById(R.id.tilUsername);
+        cbRemember = findViewById(R.id.cbRemember);
+        btnLogin = findViewById(R.id.btnLogin);
 
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             etPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // 2 is EditorInfo.IME_ACTION_GO. Returning false keeps the default editor
                     // handling.
-                    if (actionId == 2) {   //"Đăng nhập"
+                    if (actionId == EditorInfo.IME_ACTION_GO) {   //"Đăng nhập"
                         btnLogin.performClick();
                     }
                     return false;
@@ -144,10 +145,10 @@ public class LoginActivity extends AppCompatActivity implements JsonCallback {
 
     private void loginmydtu() {
         try {
-            List<NameValuePair> nameValuePairs2 = new ArrayList();
-            nameValuePairs2.add(new BasicNameValuePair("username", username));
-            nameValuePairs2.add(new BasicNameValuePair("password", Utils.passEncrypt(password)));
-            nameValuePairs2.add(new BasicNameValuePair("imei", ""));
+            List<NameValuePair> nameValuePairs = new ArrayList();
+            nameValuePairs.add(new BasicNameValuePair("username", username));
+            nameValuePairs.add(new BasicNameValuePair("password", Utils.passEncrypt(password)));
+            nameValuePairs.add(new BasicNameValuePair("imei", ""));
             DownloadAsyncTask downloadAsyncTask = new DownloadAsyncTask(
                     LoginActivity.this
                     , "https://service.campus.example/ConnectService.asmxLogin"
@@ -155,7 +156,7 @@ public class LoginActivity extends AppCompatActivity implements JsonCallback {
                     , true
                     , this
                     , Utils.HTTP_VERB.POST_MYDTU.getVal()
-                    , nameValuePairs2);
+                    , nameValuePairs);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * This starts as STYLE_USER_ADMIN and changes only when createView finds an account.
      */
-    private int styleUser = 99;
+    private int styleUser = STYLE_USER_ADMIN;
     private DrawerLayout drawer;
     private FragmentManager fragmentManager;
     private List<FacilityIssueDatabase> listSearchNotification;
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity
      * This starts as PAGE_SCHEDULE (2). It holds one of the PAGE_ constants other than PAGE_SEARCH
      * or PAGE_PRIVACY.
      */
-    private int currentPage = 2;
+    private int currentPage = PAGE_SCHEDULE;
     public static MainSQLite mainSQLite;
     private boolean doubleBackToExitPressedOnce = false;
     private boolean isSearch = false;
@@ -341,17 +341,17 @@ public class MainActivity extends AppCompatActivity
         reportHistoryFragment = new ReportHistoryFragment();
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        appBarLayout = (AppBarLayout) findViewById(R.id.ab_layout);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        appBarLayout = findViewById(R.id.ab_layout);
+        drawer = findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view_user);
+        navigationView = findViewById(R.id.nav_view_user);
         //set user info
         View headerView = navigationView.getHeaderView(0);
         tvFullName = headerView.findViewById(R.id.tv_full_name);
@@ -366,8 +366,7 @@ public class MainActivity extends AppCompatActivity
 
             // The order is last, middle, first. For example, "NGUYEN", "", "an" gives "Nguyen
             // An", with a double space when the middle name is empty.
-            String sb = properCase(account.getCURRENT_LAST_NAME()) + " " + properCase(account.getCURRENT_MIDDLE_NAME()) + " " + properCase(account.getCURRENT_FIRST_NAME());
-            tvFullName.setText(sb);
+            tvFullName.setText(properCase(account.getCURRENT_LAST_NAME()) + " " + properCase(account.getCURRENT_MIDDLE_NAME()) + " " + properCase(account.getCURRENT_FIRST_NAME()));
             tv_email.setText(Prefs.getUsername() + "@campus.example");
         }
 
@@ -441,7 +440,7 @@ public class MainActivity extends AppCompatActivity
                 // The checks below still see the originating page, because switching to
                 // PAGE_SEARCH does not change currentPage.
                 switchPage(PAGE_SEARCH);
-                if (getCurrentPage() == 0) {
+                if (getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) {
                     if (FacilityDatabase.checkFacilityIsExist()) {
                         if (listSearchview.size() == 0) {
                             listSearchview = FacilityDatabase.getFacilityWithoutFloor();
@@ -451,7 +450,7 @@ public class MainActivity extends AppCompatActivity
                         searchFragment.setArrayAdapter(arrayAdapter);
                         arrayAdapter.notifyDataSetChanged();
                     }
-                } else if (getCurrentPage() == 1) {
+                } else if (getCurrentPage() == PAGE_ALL_ISSUE) {
                     // A new adapter is built on every expand from the list the all-issue page
                     // stored through setListSearchNotification.
                     adapterNotificationSearch = new AdapterNotificationSearch(getListSearchNotification(), MainActivity.this);
@@ -467,9 +466,9 @@ public class MainActivity extends AppCompatActivity
                 isSearch = false;
                 // This restores the page the search was opened from. For other pages the search
                 // fragment stays in place.
-                if (getCurrentPage() == 0) {
+                if (getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) {
                     switchPage(PAGE_REPORT_CLASSCROOM_ISSUE);
-                } else if (getCurrentPage() == 1) {
+                } else if (getCurrentPage() == PAGE_ALL_ISSUE) {
                     switchPage(PAGE_ALL_ISSUE);
                 }
                 return true;
@@ -488,9 +487,9 @@ public class MainActivity extends AppCompatActivity
             public boolean onQueryTextChange(String s) {
                 // Only pages 0 and 1 filter. adapterNotificationSearch is assigned on expand,
                 // which always comes before typing.
-                if (getCurrentPage() == 0) {
+                if (getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) {
                     arrayAdapter.getFilter().filter(s);
-                } else if (getCurrentPage() == 1) {
+                } else if (getCurrentPage() == PAGE_ALL_ISSUE) {
                     adapterNotificationSearch.getFilter().filter(s);
                 }
                 return true;
@@ -567,7 +566,7 @@ public class MainActivity extends AppCompatActivity
             default:
                 break;
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -672,7 +671,7 @@ public class MainActivity extends AppCompatActivity
                     reportClassCroomIssueFragment.setIsUpdate(false, null);
                     reportClassCroomIssueFragment.switchLayout(0);
                 } else if ((reportClassCroomIssueFragment.getCurrentLayout() == 0 &&
-                        getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) || (allIssueFragment.getCurrentLayout() == 4 && getCurrentPage() == PAGE_ALL_ISSUE)
+                        getCurrentPage() == PAGE_REPORT_CLASSCROOM_ISSUE) || (allIssueFragment.getCurrentLayout() == AllIssueFragment.LAYOUT_NOTIFICATIONS && getCurrentPage() == PAGE_ALL_ISSUE)
                         || getCurrentPage() == PAGE_SETTING || getCurrentPage() == PAGE_SCHEDULE || getCurrentPage() == PAGE_REPORT_HISTORY) {
                     drawer.openDrawer(Gravity.START);
                 } else {
@@ -754,11 +753,11 @@ public class MainActivity extends AppCompatActivity
                 // classroom-issue page. Layout 5 returns to 4.
                 switch (allIssueFragment.getCurrentLayout()) {
 
-                    case 4:
+                    case AllIssueFragment.LAYOUT_NOTIFICATIONS:
                         switchPage(PAGE_REPORT_CLASSCROOM_ISSUE);
                         break;
-                    case 5:
-                        allIssueFragment.switchLayout(4);
+                    case AllIssueFragment.LAYOUT_ISSUE:
+                        allIssueFragment.switchLayout(AllIssueFragment.LAYOUT_NOTIFICATIONS);
                         break;
                     default:
                         break;
@@ -1142,7 +1141,7 @@ public class MainActivity extends AppCompatActivity
             Utils.refreshResource(this, (ViewGroup) rootView);
         }
 
-        NavigationView nvi = (NavigationView) findViewById(R.id.nav_view_user);
+        NavigationView nvi = findViewById(R.id.nav_view_user);
 
         nvi.getMenu().findItem(R.id.nav_schedule).setTitle(getResources().getString(R.string.nav_schedule));
         nvi.getMenu().findItem(R.id.nav_report_classcroom_issue).setTitle(getResources().getString(R.string.nav_report_classcroom_issue));

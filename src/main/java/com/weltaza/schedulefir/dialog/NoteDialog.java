@@ -43,8 +43,8 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
     private ComponentType componentType;
     private LinearLayout llStatus;
     private AdapterCallback adapterCallback;
-    private String getNameInstructor = "";
-    private int filtered;
+    private String nameInstructor = "";
+    private int indexInstructor;
     public String idintrucstor;
     private String NameStatus = "";
     /**
@@ -104,8 +104,7 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
             etNote.setText(value);
         }
         tvKind.setText(componentType.getComponentTypeName());
-        String _status = componentType.getStatus();
-        Utils.setStatusColor(tvStatus, _status);
+        Utils.setStatusColor(tvStatus, componentType.getStatus());
         mattNguoiXuLy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // map the chosen instructor name back to its id
             @Override
@@ -113,9 +112,9 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
                 // Matches the chosen name against mylistName. The first match wins, so duplicate
                 // names resolve to the first instructor's id.
                 int index = -1;
-                String age = (String) adapterView.getItemAtPosition(i);
+                String chosenName = (String) adapterView.getItemAtPosition(i);
                 for (int j = 0; j < mylistName.size(); j++) {
-                    if (mylistName.get(j).equals(age)) {
+                    if (mylistName.get(j).equals(chosenName)) {
                         index = j;
                         break;
                     }
@@ -173,8 +172,8 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
                 @Override
                 public void jsonCallback(Object data, int requestCodeResponse) {
                     if (data != null) {
-                        Response a = (Response) data;
-                        ArrayList<Instructor> list = (ArrayList<Instructor>) a.getData();
+                        Response response = (Response) data;
+                        ArrayList<Instructor> list = (ArrayList<Instructor>) response.getData();
                         for (int i = 0; i < list.size(); i++) {
                             Instructor u = list.get(i);
                             mylistName.add(u.getFullName());
@@ -183,10 +182,10 @@ public class NoteDialog extends Dialog implements View.OnClickListener, AdapterC
                         Log.d("devtest",mylistName.size()+"");
                         // -1 when the component's resolver is not among the loaded ids; the field
                         // then stays blank.
-                        filtered = mylistNameID.indexOf(componentType.getResolverId());
-                        if (filtered!=-1) {
-                            getNameInstructor = mylistName.get(filtered);
-                            mattNguoiXuLy.setText(getNameInstructor);
+                        indexInstructor = mylistNameID.indexOf(componentType.getResolverId());
+                        if (indexInstructor!=-1) {
+                            nameInstructor = mylistName.get(indexInstructor);
+                            mattNguoiXuLy.setText(nameInstructor);
                         }
                     }
                 }
