@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings (language J17, sync J18), logout (J22), the privacy link and Back (J23). */
+/** Settings (language, sync), logout, the privacy link and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Device device;
