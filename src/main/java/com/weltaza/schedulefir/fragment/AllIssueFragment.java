@@ -171,28 +171,28 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
 
     private void controller() {
 
-        lvNotification = (ListView) view.findViewById(R.id.lvNotification);
-        layoutNotification = (LinearLayout) view.findViewById(R.id.layout_notification);
-        layoutIssue = (LinearLayout) view.findViewById(R.id.layout_issue);
-        tvFacilityReported = (TextView) view.findViewById(R.id.tvFacilityReported);
-        tvDatePickerStart = (TextView) view.findViewById(R.id.tv_date_picker_start);
-        tvDatePickerEnd = (TextView) view.findViewById(R.id.tv_date_picker_end);
-        llStatusIssue = (LinearLayout) view.findViewById(R.id.ll_status_issue);
-        tvStatusIssue = (TextView) view.findViewById(R.id.tv_status_issue);
-        tvLocationReported = (TextView) view.findViewById(R.id.tvLocationReported);
-        tvReporter = (TextView) view.findViewById(R.id.tvReporter);
-        tvNumberOfIssue = (TextView) view.findViewById(R.id.tvNumberOfIssue);
-        tvDateReported = (TextView) view.findViewById(R.id.tvDateReported);
-        tvStatusReported = (TextView) view.findViewById(R.id.tvStatusReported);
+        lvNotification = view.findViewById(R.id.lvNotification);
+        layoutNotification = view.findViewById(R.id.layout_notification);
+        layoutIssue = view.findViewById(R.id.layout_issue);
+        tvFacilityReported = view.findViewById(R.id.tvFacilityReported);
+        tvDatePickerStart = view.findViewById(R.id.tv_date_picker_start);
+        tvDatePickerEnd = view.findViewById(R.id.tv_date_picker_end);
+        llStatusIssue = view.findViewById(R.id.ll_status_issue);
+        tvStatusIssue = view.findViewById(R.id.tv_status_issue);
+        tvLocationReported = view.findViewById(R.id.tvLocationReported);
+        tvReporter = view.findViewById(R.id.tvReporter);
+        tvNumberOfIssue = view.findViewById(R.id.tvNumberOfIssue);
+        tvDateReported = view.findViewById(R.id.tvDateReported);
+        tvStatusReported = view.findViewById(R.id.tvStatusReported);
         // ảnh status và tên community
-        ll_status_campus = (LinearLayout) view.findViewById(R.id.ll_status_campus);
-        tv_status_campus = (TextView) view.findViewById(R.id.tv_status_campus);
-        img_status_campus = (ImageView) view.findViewById(R.id.img_status_campus);
+        ll_status_campus = view.findViewById(R.id.ll_status_campus);
+        tv_status_campus = view.findViewById(R.id.tv_status_campus);
+        img_status_campus = view.findViewById(R.id.img_status_campus);
 
-        imgStatusIssue = (ImageView) view.findViewById(R.id.img_status_issue);
-        lvIssueDetail = (NonScrollListView) view.findViewById(R.id.lvIssueDetail);
-        imgStatusIssue = (ImageView) view.findViewById(R.id.img_status_issue);
-        cv_type = (CardView) view.findViewById(R.id.cv_type);
+        imgStatusIssue = view.findViewById(R.id.img_status_issue);
+        lvIssueDetail = view.findViewById(R.id.lvIssueDetail);
+        imgStatusIssue = view.findViewById(R.id.img_status_issue);
+        cv_type = view.findViewById(R.id.cv_type);
         // Kept disabled until a start date is picked in the start picker.
         tvDatePickerEnd.setEnabled(false);
         tvDatePickerEnd.setAlpha(0.5f);

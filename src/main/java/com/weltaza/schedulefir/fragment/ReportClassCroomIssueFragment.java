@@ -52,11 +52,11 @@ public class ReportClassCroomIssueFragment extends Fragment implements ReportFor
         layoutRoom = view.findViewById(R.id.layoutRoom);
         layoutComponent = view.findViewById(R.id.layoutComponent);
         layoutDetail = view.findViewById(R.id.layoutDetail);
-        tvNameFacility = (TextView) view.findViewById(R.id.tvNameFacility);
+        tvNameFacility = view.findViewById(R.id.tvNameFacility);
 
         final List<FacilityDatabase> buildings = FacilityDatabase.getFacilityByRootId("");
         Collections.sort(buildings, new AlphanumComparator(0));
-        ListView lvFacility = (ListView) view.findViewById(R.id.lvFacility);
+        ListView lvFacility = view.findViewById(R.id.lvFacility);
         lvFacility.setAdapter(facilityAdapter(buildings, false));
         lvFacility.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class ReportClassCroomIssueFragment extends Fragment implements ReportFor
                 switchLayout(LAYOUT_ROOM);
             }
         });
-        ListView lvRoom = (ListView) view.findViewById(R.id.lvRoom);
+        ListView lvRoom = view.findViewById(R.id.lvRoom);
         roomAdapter = facilityAdapter(listRoomArrayList, true);
         lvRoom.setAdapter(roomAdapter);
         lvRoom.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -199,7 +199,7 @@ public class ReportClassCroomIssueFragment extends Fragment implements ReportFor
                 }
                 FacilityDatabase facility = getItem(position);
                 ((TextView) row.findViewById(R.id.tv_room_name)).setText(facility.getName());
-                TextView tvPlace = (TextView) row.findViewById(R.id.tv_room_address);
+                TextView tvPlace = row.findViewById(R.id.tv_room_address);
                 tvPlace.setVisibility(withPlace ? View.VISIBLE : View.GONE);
                 if (withPlace) {
                     FacilityDatabase floor = FacilityDatabase.getFacilityById(facility.getRootFacilityId());

@@ -82,11 +82,11 @@ class ReportForm {
 
     void bind(View view) {
         final Context context = fragment.getActivity();
-        tvRoomName = (TextView) view.findViewById(R.id.tvRoomName);
-        tvComponentName = (TextView) view.findViewById(R.id.tvComponentName);
-        etDescription = (EditText) view.findViewById(R.id.etDescription);
-        ivPhoto = (ImageView) view.findViewById(R.id.ivPhoto);
-        ListView lvComponent = (ListView) view.findViewById(R.id.lvComponent);
+        tvRoomName = view.findViewById(R.id.tvRoomName);
+        tvComponentName = view.findViewById(R.id.tvComponentName);
+        etDescription = view.findViewById(R.id.etDescription);
+        ivPhoto = view.findViewById(R.id.ivPhoto);
+        ListView lvComponent = view.findViewById(R.id.lvComponent);
         adapter = new ArrayAdapter<ReportIssue>(context, 0, components) {
             @Override
             public View getView(int position, View row, ViewGroup parent) {
@@ -94,7 +94,7 @@ class ReportForm {
                     row = LayoutInflater.from(context).inflate(R.layout.item_report_component, parent, false);
                 }
                 final ReportIssue component = getItem(position);
-                CheckBox cbComponent = (CheckBox) row.findViewById(R.id.cbComponent);
+                CheckBox cbComponent = row.findViewById(R.id.cbComponent);
                 cbComponent.setText(component.getTenthietbi());
                 cbComponent.setChecked(component.isChecked());
                 // A recycled row shows its state at once instead of animating to it.
@@ -105,7 +105,7 @@ class ReportForm {
                         check((CheckBox) v, component);
                     }
                 });
-                TextView tvDescription = (TextView) row.findViewById(R.id.tvComponentDescription);
+                TextView tvDescription = row.findViewById(R.id.tvComponentDescription);
                 tvDescription.setText(component.getMota().equals("") && component.getHinhanh() == null
                         ? context.getString(R.string.report_tap_to_describe) : component.getMota());
                 return row;

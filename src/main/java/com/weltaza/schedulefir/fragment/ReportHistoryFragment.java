@@ -54,7 +54,7 @@ public class ReportHistoryFragment extends Fragment implements ReportHistoryView
     }
 
     public void initUI() {
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         presenter = new ReportHistoryPresenter(getActivity(), this);
         // Rows appear only once the presenter calls updateList.
         presenter.getListIssueByUser(getUserId());

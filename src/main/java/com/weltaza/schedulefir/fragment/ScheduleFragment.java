@@ -456,11 +456,11 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         AlertDialog.Builder dialog;
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_schedule, null);
-        RadioGroup rgSchedule = (RadioGroup) dialogView.findViewById(R.id.rgSchedule);
-        final RadioButton rdbDaily = (RadioButton) dialogView.findViewById(R.id.rdbDaily);
-        final RadioButton rdbWeekly = (RadioButton) dialogView.findViewById(R.id.rdbWeekly);
-        final RadioButton rdbMonthly = (RadioButton) dialogView.findViewById(R.id.rdbMonthly);
-        final RadioButton rdbTerm = (RadioButton) dialogView.findViewById(R.id.rdbTerm);
+        RadioGroup rgSchedule = dialogView.findViewById(R.id.rgSchedule);
+        final RadioButton rdbDaily = dialogView.findViewById(R.id.rdbDaily);
+        final RadioButton rdbWeekly = dialogView.findViewById(R.id.rdbWeekly);
+        final RadioButton rdbMonthly = dialogView.findViewById(R.id.rdbMonthly);
+        final RadioButton rdbTerm = dialogView.findViewById(R.id.rdbTerm);
         rdbDaily.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -604,11 +604,11 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         // class.
         fragmentManager = getFragmentManager();
         reportFromScheduleFragment = new ReportFromScheduleFragment();
-        listViewSchedule = (ListView) view.findViewById(R.id.listViewSchedule);
-        txtSchedule = (TextView) view.findViewById(R.id.txtSchedule);
-        txtRefresh = (TextView) view.findViewById(R.id.txtRefresh);
-        txtNoSchedule = (TextView) view.findViewById(R.id.txtNoSchedule);
-        ivPickDate = (ImageView) view.findViewById(R.id.ivPickDate);
+        listViewSchedule = view.findViewById(R.id.listViewSchedule);
+        txtSchedule = view.findViewById(R.id.txtSchedule);
+        txtRefresh = view.findViewById(R.id.txtRefresh);
+        txtNoSchedule = view.findViewById(R.id.txtNoSchedule);
+        ivPickDate = view.findViewById(R.id.ivPickDate);
     }
 
 

@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment {
     public void initUI() {
         // The list can only be bound after onCreateView has inflated the layout.
         if (view == null) return;
-        listView = (ListView) view.findViewById(R.id.lv_search);
+        listView = view.findViewById(R.id.lv_search);
         // The pending adapter is used once and then cleared
         if(arrayAdapter == null){
             listView.setAdapter(adapterNotificationSearch);
