@@ -98,7 +98,7 @@ public class ReportHistoryFragment extends Fragment implements ReportHistoryView
     private void switchThisPageToReportPageAndSentIssueToEdit(FacilityIssueDatabase issue) {
         MainActivity activity = (MainActivity) getActivity();
         activity.searchResult(issue.getFacilityId());
-        activity.switchPage(0);
+        activity.switchPage(MainActivity.PAGE_REPORT_CLASSCROOM_ISSUE);
         activity.reportClassCroomIssueFragment.setIsUpdate(true, issue);
     }
 

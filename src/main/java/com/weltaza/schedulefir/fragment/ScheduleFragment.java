@@ -206,7 +206,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
                 sharedPreferences.edit().putString("FacilityNameSchedule", scheduleArrayList.get(position).getFacilityName()).commit();
                 sharedPreferences.edit().putString("FacilityTypeNameSchedule", scheduleArrayList.get(position).getFacilityTypeName()).commit();
                 sharedPreferences.edit().putString("FacilityRootNameSchedule", scheduleArrayList.get(position).getFacilityRootName()).commit();
-                ((MainActivity) getActivity()).switchPage(5);
+                ((MainActivity) getActivity()).switchPage(MainActivity.PAGE_REPORT_SCHEDULE);
             }
         });
     }
