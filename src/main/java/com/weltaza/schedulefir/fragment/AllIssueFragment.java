@@ -256,8 +256,7 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
                                           int dayOfMonth) {
                         // monthOfYear is zero-based, so one is added for display.
-                        String date = dayOfMonth + "/" + (monthOfYear + 1);
-                        tvDatePickerStart.setText(date);
+                        tvDatePickerStart.setText(dayOfMonth + "/" + (monthOfYear + 1));
 
 
                         c.set(year, monthOfYear, dayOfMonth);
@@ -1020,8 +1019,7 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                 Collections.sort(list, new Comparator<FacilityIssueDatabase>() {
                     @Override
                     public int compare(FacilityIssueDatabase a, FacilityIssueDatabase b) {
-                        Date strDateoldFormat = DateTimeFormater.stringToDate(a.getIssueReportDatetime(), "yyyy-MM-dd HH:mm:ss");
-                        return DateTimeFormater.stringToDate(b.getIssueReportDatetime(), "yyyy-MM-dd HH:mm:ss").compareTo(strDateoldFormat);
+                        return DateTimeFormater.stringToDate(b.getIssueReportDatetime(), "yyyy-MM-dd HH:mm:ss").compareTo(DateTimeFormater.stringToDate(a.getIssueReportDatetime(), "yyyy-MM-dd HH:mm:ss"));
                     }
                 });
                 adapter.notifyDataSetChanged();
@@ -1058,8 +1056,7 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
         } else if (id == Constants.ID_API_UPDATE_FACILITY_ISSUE) {
             if (object != null) {
                 Response response = (Response) object;
-                String msg = (String) response.getData();
-                RepeatSafeToast.show(getActivity(), msg);
+                RepeatSafeToast.show(getActivity(), (String) response.getData());
                 // Sets a shared flag so that other screens can tell the issue list changed.
                 Prefs.setRefreshAllIssue(true);
                 // Only updates started by updateStatus set this flag. The detail reload clears it,

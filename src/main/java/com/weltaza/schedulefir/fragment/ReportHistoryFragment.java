@@ -136,8 +136,7 @@ public class ReportHistoryFragment extends Fragment implements ReportHistoryView
         // Any other code is ignored.
         switch (whenButtonClicked) {
             case WHEN_BUTTON_EDIT_ONCLICK:
-                FacilityIssueDatabase issue = (FacilityIssueDatabase) object;
-                switchThisPageToReportPageAndSentIssueToEdit(issue);
+                switchThisPageToReportPageAndSentIssueToEdit((FacilityIssueDatabase) object);
                 break;
             case WHEN_BUTTON_DELETE_ONCLICK:
                 showDialogConfirm(((FacilityIssueDatabase) object).getIssueId(), position);

@@ -279,8 +279,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         // Calendar.add clamps to the target month's length. For example, 31 January plus one month
         // gives the last day of February. Stepping back again from there lands on the 28th or
         // 29th, not the 31st.
-        date = cal.getTime();
-        return date;
+        return cal.getTime();
     }
 
     public static boolean compareDate(Date d1, Date d2) {

@@ -84,8 +84,7 @@ public class SettingFragment extends PreferenceFragment {
         setRemind = (ListPreference) findPreference(getString(R.string.setting_key_set_remind));
         remind = (CheckBoxPreference) getPreferenceManager().findPreference(getString(R.string.setting_key_remind));
 
-        Intent intent = new Intent(getActivity(), RemindAlarm.class);
-        this.intent = PendingIntent.getBroadcast(getActivity(), 0, intent, 0);
+        this.intent = PendingIntent.getBroadcast(getActivity(), 0, new Intent(getActivity(), RemindAlarm.class), 0);
         if (Prefs.getValueOpenRemind() == 1) {
             remindBefore.setEnabled(true);
             setRemind.setEnabled(true);
