@@ -274,10 +274,10 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                                 // Parsing with "yyyy-MM-dd" reads only the date part and ignores
                                 // the time. The check is therefore by day, and a start and end on
                                 // the same day are accepted, because before() is false.
-                                Date strDateStart = dateFormat.parse(dateStart);
-                                Date strDateFinish = dateFormat.parse(dateEnd);
+                                Date startDate = dateFormat.parse(dateStart);
+                                Date finishDate = dateFormat.parse(dateEnd);
 
-                                if (strDateFinish.before(strDateStart)) {
+                                if (finishDate.before(startDate)) {
                                     RepeatSafeToast.show(getActivity(), R.string.msg_please_enter_start_date_after_end_date);
                                     tvDatePickerEnd.setText(getString(R.string.start_date_picker));
                                 } else {
@@ -370,10 +370,10 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                 dateEnd = dateFormatted + " 23:59:59";
                 if (!dateStart.equals("") && !dateEnd.equals("")) {
                     try {
-                        Date strDateStart = dateFormat.parse(dateStart);
-                        Date strDateFinish = dateFormat.parse(dateEnd);
+                        Date startDate = dateFormat.parse(dateStart);
+                        Date finishDate = dateFormat.parse(dateEnd);
 
-                        if (strDateFinish.before(strDateStart)) {
+                        if (finishDate.before(startDate)) {
                             RepeatSafeToast.show(getActivity(), R.string.msg_please_enter_start_date_after_end_date);
                             tvDatePickerEnd.setText(getString(R.string.start_date_picker));
                         } else {
@@ -727,43 +727,43 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
         processRefresh = true;
         Account account = Prefs.getAccount();
         String instructor = account.getINSTRUCTOR_ID_NUMBER();
-        String student = account.getSTUDENT_ID_NUMBER();
+        String resolverIdNumber = account.getSTUDENT_ID_NUMBER();
 
-        String daText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
         // When the account has an instructor number, the handler chosen in NoteDialog replaces the
         // student number. The resulting value is written into the slot's resolver id and sent as
         // FACILITY_ISSUE_RESOLVER_ID_NUMBER_n; only the edited slot gets the resolved datetime.
         if (!instructor.equals("")) {
-            student = componentType.getResolverId();
+            resolverIdNumber = componentType.getResolverId();
         }
 
         try {
             if (position == 1) {
                 issue.setComponentIssueStatus1(componentType.getStatus());
                 issue.setIssueResolversNote1(componentType.getDescription());
-                issue.setIssueResolverIdNumber1(student);
-                issue.setIssueResilvedDatetime1(daText);
+                issue.setIssueResolverIdNumber1(resolverIdNumber);
+                issue.setIssueResilvedDatetime1(now);
             } else if (position == 2) {
                 issue.setComponentIssueStatus2(componentType.getStatus());
                 issue.setIssueResolversNote2(componentType.getDescription());
-                issue.setIssueResolverIdNumber2(student);
-                issue.setIssueResilvedDatetime2(daText);
+                issue.setIssueResolverIdNumber2(resolverIdNumber);
+                issue.setIssueResilvedDatetime2(now);
             } else if (position == 3) {
                 issue.setComponentIssueStatus3(componentType.getStatus());
                 issue.setIssueResolversNote3(componentType.getDescription());
-                issue.setIssueResolverIdNumber3(student);
-                issue.setIssueResilvedDatetime3(daText);
+                issue.setIssueResolverIdNumber3(resolverIdNumber);
+                issue.setIssueResilvedDatetime3(now);
             } else if (position == 4) {
                 issue.setComponentIssueStatus4(componentType.getStatus());
                 issue.setIssueResolversNote4(componentType.getDescription());
-                issue.setIssueResolverIdNumber4(student);
-                issue.setIssueResilvedDatetime4(daText);
+                issue.setIssueResolverIdNumber4(resolverIdNumber);
+                issue.setIssueResilvedDatetime4(now);
             } else if (position == 5) {
                 issue.setComponentIssueStatus5(componentType.getStatus());
                 issue.setIssueResolversNote5(componentType.getDescription());
-                issue.setIssueResolverIdNumber5(student);
-                issue.setIssueResilvedDatetime5(daText);
+                issue.setIssueResolverIdNumber5(resolverIdNumber);
+                issue.setIssueResilvedDatetime5(now);
             }
             JSONObject obj = new JSONObject();
             obj.put("FACILITY_ISSUE_ID", issue.getIssueId());
@@ -886,23 +886,23 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
      * NoSuchElementException on an empty list. For example, slots "Đã Xử Lý" (1) and "Đang Xử Lý"
      * (3) give max 3, so the result is "Đang Xử Lý".
      */
-    public static String getIssueStatus(FacilityIssueDatabase lstFacilityIssue) {
+    public static String getIssueStatus(FacilityIssueDatabase facilityIssue) {
         ArrayList<Integer> lstStatus = new ArrayList<Integer>();
         String status;
-        if (!lstFacilityIssue.getComponentIssueStatus1().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus1()));
+        if (!facilityIssue.getComponentIssueStatus1().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus1()));
         }
-        if (!lstFacilityIssue.getComponentIssueStatus2().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus2()));
+        if (!facilityIssue.getComponentIssueStatus2().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus2()));
         }
-        if (!lstFacilityIssue.getComponentIssueStatus3().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus3()));
+        if (!facilityIssue.getComponentIssueStatus3().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus3()));
         }
-        if (!lstFacilityIssue.getComponentIssueStatus4().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus4()));
+        if (!facilityIssue.getComponentIssueStatus4().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus4()));
         }
-        if (!lstFacilityIssue.getComponentIssueStatus5().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus5()));
+        if (!facilityIssue.getComponentIssueStatus5().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus5()));
         }
 
         if (Collections.max(lstStatus) == 4) {
@@ -935,10 +935,10 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                     public void jsonCallback(Object object, int id) {
                         if (object != null) {
                             Response response = (Response) object;
-                            ArrayList<Instructor> instructor = (ArrayList<Instructor>) response.getData();
-                            Instructor instructor1 = instructor.get(0);
-                            tvReporter.setText(getString(R.string.lbl_reporter) + " " + instructor1.getFullName());
-                            Log.d("devdev", instructor1.toString() + instructor1.getFullName() + " " + id);
+                            ArrayList<Instructor> instructors = (ArrayList<Instructor>) response.getData();
+                            Instructor instructor = instructors.get(0);
+                            tvReporter.setText(getString(R.string.lbl_reporter) + " " + instructor.getFullName());
+                            Log.d("devdev", instructor.toString() + instructor.getFullName() + " " + id);
                         }
                     }
 
@@ -961,8 +961,8 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                         if (object != null) {
                             Response response = (Response) object;
                             ArrayList<Student> students = (ArrayList<Student>) response.getData();
-                            Student student1 = students.get(0);
-                            tvReporter.setText(getString(R.string.lbl_reporter) + " " + student1.getFullName());
+                            Student student = students.get(0);
+                            tvReporter.setText(getString(R.string.lbl_reporter) + " " + student.getFullName());
                         }
                     }
 

@@ -537,7 +537,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
                 txtSchedule.setText(typeUpdate);
             }
         });
-        AlertDialog dialog1 = dialog.create();
+        AlertDialog alertDialog = dialog.create();
 
         // The stored flags restore the checked radio, with precedence daily, then weekly, monthly
         // and term. If none is set, no radio is checked and typeUpdate stays daily while Prefs is
@@ -563,7 +563,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
             typeUpdate = getString(R.string.term_schedule);
             Prefs.setValueTypeUpdateSchedule(4);
         }
-        dialog1.show();
+        alertDialog.show();
     }
 
     private void showAlertDialog(Context context, String title, String content, String no, String yes) {

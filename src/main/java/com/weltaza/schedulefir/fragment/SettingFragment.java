@@ -105,13 +105,13 @@ public class SettingFragment extends PreferenceFragment {
                     // widening to long.
                     timeBefore = 5 * 60 * 1000;
 
-                    // timeBefore is assigned before the thread starts, so startAlarm1 schedules
+                    // timeBefore is assigned before the thread starts, so startAlarms schedules
                     // with the newly chosen lead time. The alarms are rebuilt off the UI thread
                     // because every schedule entry is read.
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
-                            startAlarm1();
+                            startAlarms();
                         }
                     };
                     thread.start();
@@ -122,7 +122,7 @@ public class SettingFragment extends PreferenceFragment {
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
-                            startAlarm1();
+                            startAlarms();
                         }
                     };
                     thread.start();
@@ -133,7 +133,7 @@ public class SettingFragment extends PreferenceFragment {
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
-                            startAlarm1();
+                            startAlarms();
                         }
                     };
                     thread.start();
@@ -144,7 +144,7 @@ public class SettingFragment extends PreferenceFragment {
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
-                            startAlarm1();
+                            startAlarms();
                         }
                     };
                     thread.start();
@@ -190,7 +190,7 @@ public class SettingFragment extends PreferenceFragment {
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
-                            startAlarm1();
+                            startAlarms();
                         }
                     };
                     thread.start();
@@ -370,7 +370,7 @@ public class SettingFragment extends PreferenceFragment {
         List<ScheduleDatabase> list = ScheduleDatabase.getAll();
         if (list.size() > 0) {
             for (ScheduleDatabase entry : list) {
-                integrateSchedule1(entry.getFromDate().getTime(), entry.getThruDate().getTime(),
+                insertEvent(entry.getFromDate().getTime(), entry.getThruDate().getTime(),
                         entry.getClassName(), entry.getCourseNumber(), entry.getFacilityTypeName() + ": " + entry.getFacilityName() + " - " + entry.getFacilityRootName()
                 );
             }
@@ -383,9 +383,9 @@ public class SettingFragment extends PreferenceFragment {
         List<ScheduleDatabase> list = ScheduleDatabase.getAll();
         if (list.size() > 0) {
             for (ScheduleDatabase entry : list) {
-                // delete1 receives the same fields as the insert and removes only the event that
+                // deleteEvent receives the same fields as the insert and removes only the event that
                 // matches them all.
-                delete1(entry.getFromDate().getTime(), entry.getThruDate().getTime(),
+                deleteEvent(entry.getFromDate().getTime(), entry.getThruDate().getTime(),
                         entry.getClassName(), entry.getCourseNumber(), entry.getFacilityTypeName() + ": " + entry.getFacilityName() + " - " + entry.getFacilityRootName()
                 );
             }
@@ -395,7 +395,7 @@ public class SettingFragment extends PreferenceFragment {
     }
 
     @SuppressLint("NewApi")
-    private void delete1(long start, long end, String title, String description, String location) {
+    private void deleteEvent(long start, long end, String title, String description, String location) {
         try {
             ContentResolver cr = getActivity().getContentResolver();
             ContentValues cv = new ContentValues();
@@ -436,7 +436,7 @@ public class SettingFragment extends PreferenceFragment {
     }
 
     @SuppressLint("NewApi")
-    private void integrateSchedule1(long start, long end, String title, String description, String location) {
+    private void insertEvent(long start, long end, String title, String description, String location) {
         try {
             ContentResolver cr = getActivity().getContentResolver();
             ContentValues cv = new ContentValues();
@@ -474,7 +474,7 @@ public class SettingFragment extends PreferenceFragment {
      * milliseconds before the entry's start and delivers the course number and location to
      * AlarmNotificationReciever.
      */
-    private void startAlarm1() {
+    private void startAlarms() {
         list = ScheduleDatabase.getAll();
         manager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         intentArray = new ArrayList<>();
