@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The schedule page: its views, swiping, a picked day (J3) and the refresh (J4). */
+/** The schedule page: its views, swiping, a picked day and the refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleFragmentTest {
     private Device device;
