@@ -171,28 +171,28 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
 
     private void controller() {
 
-        lvNotification = (ListView) view.findViewById(R.id.lvNotification);
-        layoutNotification = (LinearLayout) view.findViewById(R.id.layout_notification);
-        layoutIssue = (LinearLayout) view.findViewById(R.id.layout_issue);
-        tvFacilityReported = (TextView) view.findViewById(R.id.tvFacilityReported);
-        tvDatePickerStart = (TextView) view.findViewById(R.id.tv_date_picker_start);
-        tvDatePickerEnd = (TextView) view.findViewById(R.id.tv_date_picker_end);
-        llStatusIssue = (LinearLayout) view.findViewById(R.id.ll_status_issue);
-        tvStatusIssue = (TextView) view.findViewById(R.id.tv_status_issue);
-        tvLocationReported = (TextView) view.findViewById(R.id.tvLocationReported);
-        tvReporter = (TextView) view.findViewById(R.id.tvReporter);
-        tvNumberOfIssue = (TextView) view.findViewById(R.id.tvNumberOfIssue);
-        tvDateReported = (TextView) view.findViewById(R.id.tvDateReported);
-        tvStatusReported = (TextView) view.findViewById(R.id.tvStatusReported);
+        lvNotification = view.findViewById(R.id.lvNotification);
+        layoutNotification = view.findViewById(R.id.layout_notification);
+        layoutIssue = view.findViewById(R.id.layout_issue);
+        tvFacilityReported = view.findViewById(R.id.tvFacilityReported);
+        tvDatePickerStart = view.findViewById(R.id.tv_date_picker_start);
+        tvDatePickerEnd = view.findViewById(R.id.tv_date_picker_end);
+        llStatusIssue = view.findViewById(R.id.ll_status_issue);
+        tvStatusIssue = view.findViewById(R.id.tv_status_issue);
+        tvLocationReported = view.findViewById(R.id.tvLocationReported);
+        tvReporter = view.findViewById(R.id.tvReporter);
+        tvNumberOfIssue = view.findViewById(R.id.tvNumberOfIssue);
+        tvDateReported = view.findViewById(R.id.tvDateReported);
+        tvStatusReported = view.findViewById(R.id.tvStatusReported);
         // ảnh status và tên community
-        ll_status_campus = (LinearLayout) view.findViewById(R.id.ll_status_campus);
-        tv_status_campus = (TextView) view.findViewById(R.id.tv_status_campus);
-        img_status_campus = (ImageView) view.findViewById(R.id.img_status_campus);
+        ll_status_campus = view.findViewById(R.id.ll_status_campus);
+        tv_status_campus = view.findViewById(R.id.tv_status_campus);
+        img_status_campus = view.findViewById(R.id.img_status_campus);
 
-        imgStatusIssue = (ImageView) view.findViewById(R.id.img_status_issue);
-        lvIssueDetail = (NonScrollListView) view.findViewById(R.id.lvIssueDetail);
-        imgStatusIssue = (ImageView) view.findViewById(R.id.img_status_issue);
-        cv_type = (CardView) view.findViewById(R.id.cv_type);
+        imgStatusIssue = view.findViewById(R.id.img_status_issue);
+        lvIssueDetail = view.findViewById(R.id.lvIssueDetail);
+        imgStatusIssue = view.findViewById(R.id.img_status_issue);
+        cv_type = view.findViewById(R.id.cv_type);
         // Kept disabled until a start date is picked in the start picker.
         tvDatePickerEnd.setEnabled(false);
         tvDatePickerEnd.setAlpha(0.5f);
@@ -256,8 +256,7 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
                                           int dayOfMonth) {
                         // monthOfYear is zero-based, so one is added for display.
-                        String date = dayOfMonth + "/" + (monthOfYear + 1);
-                        tvDatePickerStart.setText(date);
+                        tvDatePickerStart.setText(dayOfMonth + "/" + (monthOfYear + 1));
 
 
                         c.set(year, monthOfYear, dayOfMonth);
@@ -275,10 +274,10 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                                 // Parsing with "yyyy-MM-dd" reads only the date part and ignores
                                 // the time. The check is therefore by day, and a start and end on
                                 // the same day are accepted, because before() is false.
-                                Date strDateStart = dateFormat.parse(dateStart);
-                                Date strDateFinish = dateFormat.parse(dateEnd);
+                                Date startDate = dateFormat.parse(dateStart);
+                                Date finishDate = dateFormat.parse(dateEnd);
 
-                                if (strDateFinish.before(strDateStart)) {
+                                if (finishDate.before(startDate)) {
                                     RepeatSafeToast.show(getActivity(), R.string.msg_please_enter_start_date_after_end_date);
                                     tvDatePickerEnd.setText(getString(R.string.start_date_picker));
                                 } else {
@@ -371,10 +370,10 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                 dateEnd = dateFormatted + " 23:59:59";
                 if (!dateStart.equals("") && !dateEnd.equals("")) {
                     try {
-                        Date strDateStart = dateFormat.parse(dateStart);
-                        Date strDateFinish = dateFormat.parse(dateEnd);
+                        Date startDate = dateFormat.parse(dateStart);
+                        Date finishDate = dateFormat.parse(dateEnd);
 
-                        if (strDateFinish.before(strDateStart)) {
+                        if (finishDate.before(startDate)) {
                             RepeatSafeToast.show(getActivity(), R.string.msg_please_enter_start_date_after_end_date);
                             tvDatePickerEnd.setText(getString(R.string.start_date_picker));
                         } else {
@@ -728,43 +727,43 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
         processRefresh = true;
         Account account = Prefs.getAccount();
         String instructor = account.getINSTRUCTOR_ID_NUMBER();
-        String student = account.getSTUDENT_ID_NUMBER();
+        String resolverIdNumber = account.getSTUDENT_ID_NUMBER();
 
-        String daText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
 
         // When the account has an instructor number, the handler chosen in NoteDialog replaces the
         // student number. The resulting value is written into the slot's resolver id and sent as
         // FACILITY_ISSUE_RESOLVER_ID_NUMBER_n; only the edited slot gets the resolved datetime.
         if (!instructor.equals("")) {
-            student = componentType.getResolverId();
+            resolverIdNumber = componentType.getResolverId();
         }
 
         try {
             if (position == 1) {
                 issue.setComponentIssueStatus1(componentType.getStatus());
                 issue.setIssueResolversNote1(componentType.getDescription());
-                issue.setIssueResolverIdNumber1(student);
-                issue.setIssueResilvedDatetime1(daText);
+                issue.setIssueResolverIdNumber1(resolverIdNumber);
+                issue.setIssueResilvedDatetime1(now);
             } else if (position == 2) {
                 issue.setComponentIssueStatus2(componentType.getStatus());
                 issue.setIssueResolversNote2(componentType.getDescription());
-                issue.setIssueResolverIdNumber2(student);
-                issue.setIssueResilvedDatetime2(daText);
+                issue.setIssueResolverIdNumber2(resolverIdNumber);
+                issue.setIssueResilvedDatetime2(now);
             } else if (position == 3) {
                 issue.setComponentIssueStatus3(componentType.getStatus());
                 issue.setIssueResolversNote3(componentType.getDescription());
-                issue.setIssueResolverIdNumber3(student);
-                issue.setIssueResilvedDatetime3(daText);
+                issue.setIssueResolverIdNumber3(resolverIdNumber);
+                issue.setIssueResilvedDatetime3(now);
             } else if (position == 4) {
                 issue.setComponentIssueStatus4(componentType.getStatus());
                 issue.setIssueResolversNote4(componentType.getDescription());
-                issue.setIssueResolverIdNumber4(student);
-                issue.setIssueResilvedDatetime4(daText);
+                issue.setIssueResolverIdNumber4(resolverIdNumber);
+                issue.setIssueResilvedDatetime4(now);
             } else if (position == 5) {
                 issue.setComponentIssueStatus5(componentType.getStatus());
                 issue.setIssueResolversNote5(componentType.getDescription());
-                issue.setIssueResolverIdNumber5(student);
-                issue.setIssueResilvedDatetime5(daText);
+                issue.setIssueResolverIdNumber5(resolverIdNumber);
+                issue.setIssueResilvedDatetime5(now);
             }
             JSONObject obj = new JSONObject();
             obj.put("FACILITY_ISSUE_ID", issue.getIssueId());
@@ -887,23 +886,23 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
      * NoSuchElementException on an empty list. For example, slots "Đã Xử Lý" (1) and "Đang Xử Lý"
      * (3) give max 3, so the result is "Đang Xử Lý".
      */
-    public static String getIssueStatus(FacilityIssueDatabase lstFacilityIssue) {
+    public static String getIssueStatus(FacilityIssueDatabase facilityIssue) {
         ArrayList<Integer> lstStatus = new ArrayList<Integer>();
         String status;
-        if (!lstFacilityIssue.getComponentIssueStatus1().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus1()));
+        if (!facilityIssue.getComponentIssueStatus1().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus1()));
         }
-        if (!lstFacilityIssue.getComponentIssueStatus2().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus2()));
+        if (!facilityIssue.getComponentIssueStatus2().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus2()));
         }
-        if (!lstFacilityIssue.getComponentIssueStatus3().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus3()));
+        if (!facilityIssue.getComponentIssueStatus3().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus3()));
         }
-        if (!lstFacilityIssue.getComponentIssueStatus4().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus4()));
+        if (!facilityIssue.getComponentIssueStatus4().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus4()));
         }
-        if (!lstFacilityIssue.getComponentIssueStatus5().isEmpty()) {
-            lstStatus.add(getNumberStatus(lstFacilityIssue.getComponentIssueStatus5()));
+        if (!facilityIssue.getComponentIssueStatus5().isEmpty()) {
+            lstStatus.add(getNumberStatus(facilityIssue.getComponentIssueStatus5()));
         }
 
         if (Collections.max(lstStatus) == 4) {
@@ -936,10 +935,10 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                     public void jsonCallback(Object object, int id) {
                         if (object != null) {
                             Response response = (Response) object;
-                            ArrayList<Instructor> instructor = (ArrayList<Instructor>) response.getData();
-                            Instructor instructor1 = instructor.get(0);
-                            tvReporter.setText(getString(R.string.lbl_reporter) + " " + instructor1.getFullName());
-                            Log.d("devdev", instructor1.toString() + instructor1.getFullName() + " " + id);
+                            ArrayList<Instructor> instructors = (ArrayList<Instructor>) response.getData();
+                            Instructor instructor = instructors.get(0);
+                            tvReporter.setText(getString(R.string.lbl_reporter) + " " + instructor.getFullName());
+                            Log.d("devdev", instructor.toString() + instructor.getFullName() + " " + id);
                         }
                     }
 
@@ -962,8 +961,8 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                         if (object != null) {
                             Response response = (Response) object;
                             ArrayList<Student> students = (ArrayList<Student>) response.getData();
-                            Student student1 = students.get(0);
-                            tvReporter.setText(getString(R.string.lbl_reporter) + " " + student1.getFullName());
+                            Student student = students.get(0);
+                            tvReporter.setText(getString(R.string.lbl_reporter) + " " + student.getFullName());
                         }
                     }
 
@@ -1020,8 +1019,7 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
                 Collections.sort(list, new Comparator<FacilityIssueDatabase>() {
                     @Override
                     public int compare(FacilityIssueDatabase a, FacilityIssueDatabase b) {
-                        Date strDateoldFormat = DateTimeFormater.stringToDate(a.getIssueReportDatetime(), "yyyy-MM-dd HH:mm:ss");
-                        return DateTimeFormater.stringToDate(b.getIssueReportDatetime(), "yyyy-MM-dd HH:mm:ss").compareTo(strDateoldFormat);
+                        return DateTimeFormater.stringToDate(b.getIssueReportDatetime(), "yyyy-MM-dd HH:mm:ss").compareTo(DateTimeFormater.stringToDate(a.getIssueReportDatetime(), "yyyy-MM-dd HH:mm:ss"));
                     }
                 });
                 adapter.notifyDataSetChanged();
@@ -1058,8 +1056,7 @@ public class AllIssueFragment extends Fragment implements AdapterCallback, JsonC
         } else if (id == Constants.ID_API_UPDATE_FACILITY_ISSUE) {
             if (object != null) {
                 Response response = (Response) object;
-                String msg = (String) response.getData();
-                RepeatSafeToast.show(getActivity(), msg);
+                RepeatSafeToast.show(getActivity(), (String) response.getData());
                 // Sets a shared flag so that other screens can tell the issue list changed.
                 Prefs.setRefreshAllIssue(true);
                 // Only updates started by updateStatus set this flag. The detail reload clears it,

@@ -54,7 +54,7 @@ public class ReportHistoryFragment extends Fragment implements ReportHistoryView
     }
 
     public void initUI() {
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         presenter = new ReportHistoryPresenter(getActivity(), this);
         // Rows appear only once the presenter calls updateList.
         presenter.getListIssueByUser(getUserId());
@@ -98,7 +98,7 @@ public class ReportHistoryFragment extends Fragment implements ReportHistoryView
     private void switchThisPageToReportPageAndSentIssueToEdit(FacilityIssueDatabase issue) {
         MainActivity activity = (MainActivity) getActivity();
         activity.searchResult(issue.getFacilityId());
-        activity.switchPage(0);
+        activity.switchPage(MainActivity.PAGE_REPORT_CLASSCROOM_ISSUE);
         activity.reportClassCroomIssueFragment.setIsUpdate(true, issue);
     }
 
@@ -136,8 +136,7 @@ public class ReportHistoryFragment extends Fragment implements ReportHistoryView
         // Any other code is ignored.
         switch (whenButtonClicked) {
             case WHEN_BUTTON_EDIT_ONCLICK:
-                FacilityIssueDatabase issue = (FacilityIssueDatabase) object;
-                switchThisPageToReportPageAndSentIssueToEdit(issue);
+                switchThisPageToReportPageAndSentIssueToEdit((FacilityIssueDatabase) object);
                 break;
             case WHEN_BUTTON_DELETE_ONCLICK:
                 showDialogConfirm(((FacilityIssueDatabase) object).getIssueId(), position);

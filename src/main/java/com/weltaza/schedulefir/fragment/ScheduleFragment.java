@@ -206,7 +206,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
                 sharedPreferences.edit().putString("FacilityNameSchedule", scheduleArrayList.get(position).getFacilityName()).commit();
                 sharedPreferences.edit().putString("FacilityTypeNameSchedule", scheduleArrayList.get(position).getFacilityTypeName()).commit();
                 sharedPreferences.edit().putString("FacilityRootNameSchedule", scheduleArrayList.get(position).getFacilityRootName()).commit();
-                ((MainActivity) getActivity()).switchPage(5);
+                ((MainActivity) getActivity()).switchPage(MainActivity.PAGE_REPORT_SCHEDULE);
             }
         });
     }
@@ -279,8 +279,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         // Calendar.add clamps to the target month's length. For example, 31 January plus one month
         // gives the last day of February. Stepping back again from there lands on the 28th or
         // 29th, not the 31st.
-        date = cal.getTime();
-        return date;
+        return cal.getTime();
     }
 
     public static boolean compareDate(Date d1, Date d2) {
@@ -456,11 +455,11 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         AlertDialog.Builder dialog;
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_schedule, null);
-        RadioGroup rgSchedule = (RadioGroup) dialogView.findViewById(R.id.rgSchedule);
-        final RadioButton rdbDaily = (RadioButton) dialogView.findViewById(R.id.rdbDaily);
-        final RadioButton rdbWeekly = (RadioButton) dialogView.findViewById(R.id.rdbWeekly);
-        final RadioButton rdbMonthly = (RadioButton) dialogView.findViewById(R.id.rdbMonthly);
-        final RadioButton rdbTerm = (RadioButton) dialogView.findViewById(R.id.rdbTerm);
+        RadioGroup rgSchedule = dialogView.findViewById(R.id.rgSchedule);
+        final RadioButton rdbDaily = dialogView.findViewById(R.id.rdbDaily);
+        final RadioButton rdbWeekly = dialogView.findViewById(R.id.rdbWeekly);
+        final RadioButton rdbMonthly = dialogView.findViewById(R.id.rdbMonthly);
+        final RadioButton rdbTerm = dialogView.findViewById(R.id.rdbTerm);
         rdbDaily.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -538,7 +537,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
                 txtSchedule.setText(typeUpdate);
             }
         });
-        AlertDialog dialog1 = dialog.create();
+        AlertDialog alertDialog = dialog.create();
 
         // The stored flags restore the checked radio, with precedence daily, then weekly, monthly
         // and term. If none is set, no radio is checked and typeUpdate stays daily while Prefs is
@@ -564,7 +563,7 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
             typeUpdate = getString(R.string.term_schedule);
             Prefs.setValueTypeUpdateSchedule(4);
         }
-        dialog1.show();
+        alertDialog.show();
     }
 
     private void showAlertDialog(Context context, String title, String content, String no, String yes) {
@@ -604,11 +603,11 @@ public class ScheduleFragment extends Fragment implements AdapterCallback, Swipe
         // class.
         fragmentManager = getFragmentManager();
         reportFromScheduleFragment = new ReportFromScheduleFragment();
-        listViewSchedule = (ListView) view.findViewById(R.id.listViewSchedule);
-        txtSchedule = (TextView) view.findViewById(R.id.txtSchedule);
-        txtRefresh = (TextView) view.findViewById(R.id.txtRefresh);
-        txtNoSchedule = (TextView) view.findViewById(R.id.txtNoSchedule);
-        ivPickDate = (ImageView) view.findViewById(R.id.ivPickDate);
+        listViewSchedule = view.findViewById(R.id.listViewSchedule);
+        txtSchedule = view.findViewById(R.id.txtSchedule);
+        txtRefresh = view.findViewById(R.id.txtRefresh);
+        txtNoSchedule = view.findViewById(R.id.txtNoSchedule);
+        ivPickDate = view.findViewById(R.id.ivPickDate);
     }
 
 
